@@ -1,0 +1,6 @@
+package app.settings;
+
+public class Placeholder {
+    public Placeholder() {
+    }
+}

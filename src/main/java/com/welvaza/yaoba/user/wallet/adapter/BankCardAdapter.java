@@ -1,0 +1,27 @@
+package com.welvaza.yaoba.user.wallet.adapter;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.welvaza.yaoba.R;
+import com.welvaza.yaoba.user.wallet.bean.BankCard;
+
+import java.util.List;
+
+public class BankCardAdapter extends BaseQuickAdapter{
+
+
+    public BankCardAdapter(int layoutResId, List data) {
+        super(layoutResId, data);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, Object item) {
+        bindCard((com.welvaza.yaoba.base.BaseViewHolder) helper, (BankCard) item);
+    }
+    protected void bindCard(com.welvaza.yaoba.base.BaseViewHolder helper, BankCard item) {
+        helper.setText(R.id.card_name, item.getBankName());
+        String s = item.getBankCardId();
+        // show the first five and the last four digits only
+        helper.setText(R.id.card_number,s.substring(0,5)+" **** **** "+s.substring(s.length() - 4,s.length()));
+    }
+}

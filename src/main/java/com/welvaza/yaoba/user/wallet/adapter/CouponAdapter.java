@@ -1,0 +1,35 @@
+package com.welvaza.yaoba.user.wallet.adapter;
+
+import app.util.AppUtils;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.welvaza.yaoba.R;
+import com.welvaza.yaoba.user.wallet.bean.CouponInfo;
+
+import java.util.List;
+
+public class CouponAdapter extends BaseQuickAdapter {
+
+
+    public CouponAdapter(int layoutResId, List data) {
+        super(layoutResId, data);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, Object item) {
+        bindCoupon((com.welvaza.yaoba.base.BaseViewHolder) helper, (CouponInfo) item);
+    }
+
+    protected void bindCoupon(com.welvaza.yaoba.base.BaseViewHolder helper, CouponInfo item) {
+        StringBuilder s = new StringBuilder();
+        s.append("");
+        s.append(AppUtils.formatTimestampString(item.getBeginTime()));
+        s.append("-");
+        s.append(AppUtils.formatTimestampString(item.getEndTime()));
+        helper.setText(R.id.balance, item.getCouponSum());
+        helper.setText(R.id.coupons_date, s);
+
+    }
+
+}

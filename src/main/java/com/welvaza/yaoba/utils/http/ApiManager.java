@@ -1,0 +1,610 @@
+package com.welvaza.yaoba.utils.http;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.text.TextUtils;
+
+import app.util.AppUtils;
+import app.session.UserSession;
+
+import cf.AppConstants;
+
+import com.welvaza.yaoba.base.BasePayCallback;
+import com.welvaza.yaoba.base.ResponseCallback;
+import com.welvaza.yaoba.driver.bean.CarInfo;
+import com.welvaza.yaoba.driver.bean.DriverRegisterInfo;
+import com.welvaza.yaoba.driver.working.bean.MainInfo;
+import com.welvaza.yaoba.hotel.bean.HotelInfo;
+import com.welvaza.yaoba.hotel.bean.HotelOrderInfo;
+import com.welvaza.yaoba.hotel.bean.RoomInfo;
+import com.welvaza.yaoba.user.setting.bean.MemberInfo;
+import com.welvaza.yaoba.user.setting.bean.UserAddrInfo;
+import com.welvaza.yaoba.user.setting.bean.UserInfo;
+import com.welvaza.yaoba.user.taxi.bean.CostInfo;
+import com.welvaza.yaoba.user.taxi.bean.LocationInfo;
+import com.welvaza.yaoba.user.taxi.bean.OrderInfo;
+import com.welvaza.yaoba.user.taxi.bean.OrderPayInfo;
+import com.welvaza.yaoba.user.wallet.bean.BalanceStream;
+import com.welvaza.yaoba.user.wallet.bean.BankCard;
+import com.welvaza.yaoba.user.wallet.bean.CashInfo;
+import com.welvaza.yaoba.user.wallet.bean.CouponInfo;
+import com.welvaza.yaoba.user.wallet.bean.UserBalance;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+
+import en.Observable;
+import en.Observer;
+
+import eq.AndroidSchedulers;
+
+import fr.Schedulers;
+
+import ax.JsonConverterFactory;
+
+import er.Nullable;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.Cache;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+
+public class ApiManager {
+
+    private Context context;
+
+    private YaoBaApi apiService;
+
+    private IWXAPI wxApi;
+
+    private HttpApi httpApi;
+
+    private ApiManager() {
+    }
+
+    public static ApiManager getInstance() {
+        return SingletonHolder.INSTANCE;
+    }
+
+    private static class SingletonHolder {
+        private static ApiManager INSTANCE = new ApiManager();
+    }
+
+    public void init(Context context) {
+        this.context = context;
+
+        OkHttpClient.Builder clientBuilder = createClientBuilder();
+
+        OkHttpClient client = addAuthHeaders(context, clientBuilder).build();
+
+        createService(client);
+    }
+
+    private OkHttpClient.Builder createClientBuilder() {
+        Cache cache = new Cache(AppConstants.CACHE_DIR, 10 * 1024 * 1024);
+        OkHttpClient.Builder builder = new OkHttpClient().newBuilder();
+        builder.connectTimeout(15, TimeUnit.SECONDS)
+                .readTimeout(20, TimeUnit.SECONDS)
+                .writeTimeout(20, TimeUnit.SECONDS)
+                .cache(cache);
+        return builder;
+    }
+
+    private HttpApi createHttpApi(Context context) {
+        OkHttpClient.Builder clientBuilder = new OkHttpClient().newBuilder();
+        Cache cache = new Cache(AppConstants.CACHE_DIR, 10 * 1024 * 1024);
+        clientBuilder.connectTimeout(60, TimeUnit.SECONDS)
+                .readTimeout(45, TimeUnit.SECONDS)
+                .writeTimeout(45, TimeUnit.SECONDS)
+                .cache(cache);
+        addAuthHeaders(context, clientBuilder);
+        OkHttpClient client = clientBuilder.build();
+
+        Retrofit retrofit = new Retrofit.Builder()
+                .client(client)
+                .baseUrl("https://api.ride-service.example/")
+                .addConverterFactory(JsonConverterFactory.create())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .build();
+
+        return retrofit.create(HttpApi.class);
+    }
+
+    private OkHttpClient.Builder addAuthHeaders(Context context, OkHttpClient.Builder builder) {
+        SharedPreferences prefs = AppUtils.getPrefs(context, "user_config");
+        final String token = prefs.getString("token", "");
+        final String uid = prefs.getString("uid", "");
+        builder.addInterceptor(new Interceptor() {
+            @Override
+            public Response intercept(Chain chain) throws IOException {
+                Request request = chain.request();
+                request = request.newBuilder()
+                        .header("token", token)
+                        .header("uid", uid)
+                        .header("User-Agent", "Android")
+                        .header("Accept", "application/json")
+                        .header("Content-type", "application/json")
+                        .method(request.method(), request.body())
+                        .build();
+                return chain.proceed(request);
+            }
+        });
+        return builder;
+    }
+
+    public void reinit(Context context) {
+        OkHttpClient.Builder clientBuilder = createClientBuilder();
+        OkHttpClient client = addAuthHeaders(context, clientBuilder).build();
+        createService(client);
+    }
+
+    private void createService(OkHttpClient client) {
+        Retrofit retrofit = new Retrofit.Builder()
+                .client(client)
+                .baseUrl("https://api.ride-service.example/")
+                .addConverterFactory(JsonConverterFactory.create())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .build();
+
+        apiService = retrofit.create(YaoBaApi.class);
+    }
+
+    private void subscribe2(Observable observable, final Observer observer) {
+        observable.subscribeOn(Schedulers.io())
+                  .observeOn(AndroidSchedulers.mainThread())
+                  .subscribe(observer);
+    }
+
+    public void queryString(String url, ResponseCallback<String> callback) {
+        Observable<?> observable = apiService.getVerifCode(url);
+        subscribe2(observable, callback);
+    }
+
+    public void queryUserInfo(String phone,
+                              String checkCode,
+                              String pushId,
+                              ResponseCallback<UserInfo> callback) {
+        Observable<?> loginObservable = apiService.login(phone, checkCode, pushId);
+        subscribe2(loginObservable, callback);
+    }
+
+    public void queryUserInfoByPair(String mobile, String token, ResponseCallback<UserInfo> callback) {
+        subscribe2(apiService.autoLogin(mobile, token), callback);
+    }
+
+    public void queryUserAddrs(String uid, int type, ResponseCallback<List<UserAddrInfo>> callback) {
+        Observable<?> addrObservable = apiService.getCommonAddr(uid, type);
+        subscribe2(addrObservable, callback);
+    }
+
+    public void saveUserAddr(String URL, UserAddrInfo param, ResponseCallback<String> callback) {
+        Map<String, String> paramMap = new HashMap<>();
+        paramMap.put("type", param.getType() + "");
+        paramMap.put("addr", param.getAddress());
+        paramMap.put("addressName", param.getAddressName());
+        paramMap.put("longitude", String.valueOf(param.getLongitude()));
+        paramMap.put("latitude", String.valueOf(param.getLatitude()));
+        subscribe2(apiService.setCommonAddr(URL, paramMap), callback);
+    }
+
+    public void queryCosts(int cityCode,
+                           int day,
+                           int hour,
+                           String address,
+                           ResponseCallback<List<CostInfo>> callback) {
+        Observable<?> observable = apiService.preCharge(cityCode, day, hour, address);
+        subscribe2(observable, callback);
+    }
+
+    public void queryOrders(int state, ResponseCallback<List<OrderInfo>> callback) {
+        Observable<?> orderInfoObservable = apiService.getMarchList(
+                UserSession.getInstance().getUser().getUserId(), state);
+        subscribe2(orderInfoObservable, callback);
+    }
+
+    public void queryBalanceStreams(final String orderId,
+                                    int index,
+                                    ResponseCallback<List<BalanceStream>> callback) {
+        Observable<?> streamObservable = apiService.getBalanceDetail(orderId, index);
+        subscribe2(streamObservable, callback);
+    }
+
+    public void queryUserBalance(ResponseCallback<UserBalance> callback) {
+        String uid = UserSession.getInstance().getUser().getUserId();
+        Observable<?> balanceObservable = apiService.getUserBalanceDetail(uid);
+        subscribe2(balanceObservable, callback);
+    }
+
+    public void queryRegion(String param, ResponseCallback<String> callback) {
+        Observable<?> regionObservable = apiService.getCouponNum(param);
+        subscribe2(regionObservable, callback);
+    }
+
+    public void queryCoupons(String uid, ResponseCallback<List<CouponInfo>> callback) {
+        Observable<?> couponObservable = apiService.getCouponList(uid);
+        subscribe2(couponObservable, callback);
+    }
+
+    public void submitFeedback(String name, String cardNumber, String bankCardId, ResponseCallback<String> callback) {
+        Observable<?> openCardObservable = apiService.certifRealName(name, cardNumber, bankCardId);
+        subscribe2(openCardObservable, callback);
+    }
+
+    public void requestWithdraw(int amount, String passWord, ResponseCallback<String> callback) {
+        String uid = UserSession.getInstance().getUser().getUserId();
+        Observable<?> cashObservable = apiService.cash(uid, amount, passWord);
+        subscribe2(cashObservable, callback);
+    }
+
+    public void queryBankCards(String uid , ResponseCallback<List<BankCard>> callback) {
+        Observable<?> bankCardObservable = apiService.getMyBankCards(uid);
+        subscribe2(bankCardObservable, callback);
+    }
+
+    public void queryBankCard(String phone, ResponseCallback<BankCard> callback) {
+        String uid = UserSession.getInstance().getUser().getUserId();
+        Observable<?> bankCardObservable = apiService.addBankCard(uid, phone);
+        subscribe2(bankCardObservable, callback);
+    }
+
+    public void queryMembers(String param, ResponseCallback<List<MemberInfo>> callback) {
+        Observable<?> infoObservable = apiService.getMyMemberList(param);
+        subscribe2(infoObservable, callback);
+    }
+
+    public void registerDriver(Context context, DriverRegisterInfo info,
+                               ResponseCallback<String> callback) {
+        Map<String, RequestBody> paramMap = new HashMap<>(16);
+
+        File driverLicence = info.getPicOfDriverLicence();
+        MediaType driverLicenceType = MediaType.parse(driverLicence.getName());
+        RequestBody driverLicenceRb = RequestBody.create(driverLicenceType, driverLicence);
+
+        File driverPermit = info.getPicOfDriverPermit();
+        MediaType driverPermitType = MediaType.parse(driverPermit.getName());
+        RequestBody driverPermitRb = RequestBody.create(driverPermitType, driverPermit);
+
+        File driverLicenceBack = info.getPicOfDriverLicenceBack();
+        MediaType driverLicenceBackType = MediaType.parse(driverLicenceBack.getName());
+        RequestBody driverLicenceBackRb = RequestBody.create(driverLicenceBackType, driverLicenceBack);
+
+        File driverPermitBack = info.getPicOfDriverPermitBack();
+        MediaType driverPermitBackType = MediaType.parse(driverPermitBack.getName());
+        RequestBody driverPermitBackRb = RequestBody.create(driverPermitBackType, driverPermitBack);
+
+        // acquire form parts
+        paramMap.put("picOfDriverLicence\"; filename=\"" + driverLicence.getName(), driverLicenceRb);
+        paramMap.put("picOfDriverPermit\"; filename=\"" + driverPermit.getName(), driverPermitRb);
+        paramMap.put("picOfDriverLicenceBack\"; filename=\"" + driverLicenceBack.getName(), driverLicenceBackRb);
+        paramMap.put("picOfDriverPermitBack\"; filename=\"" + driverPermitBack.getName(), driverPermitBackRb);
+
+        paramMap.put("uid", RequestBody.create(null, info.getUid()));
+        paramMap.put("city", RequestBody.create(null, info.getUid()));
+        paramMap.put("carRegistDate", RequestBody.create(null, String.valueOf(info.getCarRegistDate())));
+        paramMap.put("cityCode", RequestBody.create(null, info.getCityCode()));
+        paramMap.put("name", RequestBody.create(null, info.getName()));
+        paramMap.put("idCard", RequestBody.create(null, info.getIdCard()));
+        paramMap.put("firstDraw", RequestBody.create(null, String.valueOf(info.getFirstDraw())));
+        paramMap.put("carStyle", RequestBody.create(null, info.getCarStyle()));
+        paramMap.put("plateNumber", RequestBody.create(null, info.getPlateNumber()));
+        paramMap.put("carOwner", RequestBody.create(null, info.getCarOwner()));
+
+        if (null == httpApi) {
+            httpApi = createHttpApi(context);
+        }
+        Observable<?> registerObservable = httpApi.uploadDriverInfo(paramMap);
+        subscribe2(registerObservable, callback);
+    }
+
+    public void reportLocation(double latitude,
+                               double longitude,
+                               float height,
+                               ResultObserver<Object> resultObserver) {
+        UserSession session = UserSession.getInstance();
+        Observable<?> observable = apiService.updateUserPosition(session.getUser().getUserId(),
+                                                                 session.getState(),
+                                                                 latitude,
+                                                                 longitude);
+        subscribe2(observable, resultObserver);
+    }
+
+    public void reportOrderLocation(double latitude,
+                                    double longitude,
+                                    long speed,
+                                    float height,
+                                    ResultObserver<Object> resultObserver) {
+        UserSession session = UserSession.getInstance();
+        UserInfo user = session.getUser();
+        Observable<?> observable = apiService.reportPosition(user.getUserId(),
+                                                             user.getOrderId(),
+                                                             session.getState(),
+                                                             latitude,
+                                                             longitude,
+                                                             speed);
+        subscribe2(observable, resultObserver);
+    }
+
+    public void queryMainInfo(ResponseCallback<MainInfo> callback) {
+        Observable<?> observable = apiService.getDriverIndex(
+                UserSession.getInstance().getUser().getUserId()
+        );
+        subscribe2(observable, callback);
+    }
+
+    public void queryOrderDetail(String orderId, ResponseCallback<OrderInfo> callback) {
+        Observable<?> infoObservable = apiService.getCarOrderDetail(
+                UserSession.getInstance().getUser().getUserId(), orderId
+        );
+        subscribe2(infoObservable, callback);
+    }
+
+    public void queryHotels(String cityCode, ResponseCallback<List<HotelInfo>> callback) {
+        Observable<?> hotelObservable = apiService.getHotels(cityCode);
+        subscribe2(hotelObservable, callback);
+    }
+
+    public void queryRooms(int hotelId, ResponseCallback<List<RoomInfo>> callback) {
+        Observable<?> roomObservable = apiService.getHotelRooms(hotelId);
+        subscribe2(roomObservable, callback);
+    }
+
+    public void createHotelOrder(int clientCount,
+                                 int dayCount,
+                                 String days,
+                                 String hotelId,
+                                 String roomId,
+                                 String contactName,
+                                 int early,
+                                 ResponseCallback<String> callback) {
+        UserSession session = UserSession.getInstance();
+        Observable<?> observable = apiService.createHotelOrder(session.getUser().getUserId(),
+                                                               clientCount,
+                                                               dayCount,
+                                                               days,
+                                                               hotelId,
+                                                               roomId,
+                                                               contactName,
+                                                               early);
+        subscribe2(observable, callback);
+    }
+
+    public void queryHotelOrders(String uid, ResponseCallback<List<HotelOrderInfo>> callback) {
+        Observable<?> listObservable = apiService.getHotelOrder(uid);
+        subscribe2(listObservable, callback);
+    }
+
+    public void updateLocation(String orderId,
+                               double latitude,
+                               double longitude,
+                               ResponseCallback<String> callback) {
+        UserInfo user = UserSession.getInstance().getUser();
+        Observable<?> observable = apiService.modifyDestination(user.getUserId(),
+                                                                user.getOrderId(),
+                                                                orderId,
+                                                                latitude,
+                                                                longitude);
+        subscribe2(observable, callback);
+    }
+
+    public void createTaxiOrder(String URL, int param1, String param2, boolean param3, ResponseCallback<String> callback) {
+        UserSession session = UserSession.getInstance();
+        int state = session.getState();
+        String uid = session.getUser().getUserId();
+        Observable<?> evaluateObservable = apiService.evaluateCarOrder(uid, state, URL, param1, param2, param3);
+        subscribe2(evaluateObservable, callback);
+    }
+
+    public void cancelOrder(String URL, ResponseCallback<String> callback) {
+        UserSession session = UserSession.getInstance();
+        int state = session.getState();
+        String uid = session.getUser().getUserId();
+        Observable<?> cancelObservable = apiService.preCancelCarOrder(uid, state, URL);
+        subscribe2(cancelObservable, callback);
+    }
+
+    public void estimateFare(int day,
+                             String hour,
+                             String paramErr,
+                             String grabDetail,
+                             String paramName,
+                             double paramOne,
+                             double paramTwo,
+                             double paramThree,
+                             double paramFour,
+                             long paramFive,
+                             ResponseCallback<String> callback) {
+        String uid = UserSession.getInstance().getUser().getUserId();
+        Map<String, String> paramMap = new HashMap<>();
+        paramMap.put("type", String.valueOf(day));
+        paramMap.put("cityCode", hour);
+        paramMap.put("addrStart", paramErr);
+        paramMap.put("addrEnd", grabDetail);
+        paramMap.put("preCharge", paramName.substring(1, paramName.length() - 1));
+        paramMap.put("longStart", String.valueOf(paramOne));
+        paramMap.put("latStart", String.valueOf(paramTwo));
+        paramMap.put("longEnd", String.valueOf(paramThree));
+        paramMap.put("latEnd", String.valueOf(paramFour));
+        if (paramFive != -1) {
+            paramMap.put("beginTime", String.valueOf(paramFive));
+        }
+
+        Observable<?> createTaxiObservable = apiService.createCarOrder(uid, paramMap);
+        subscribe2(createTaxiObservable, callback);
+    }
+
+    public void queryLocation(String URL, ResponseCallback<LocationInfo> callback) {
+        Observable<?> locationObservable = apiService.getUserPosition(URL);
+        subscribe2(locationObservable, callback);
+    }
+
+    public void queryNearbyOrders(double latitude,
+                                  double longitude,
+                                  ResponseCallback<List<OrderInfo>> callback) {
+        UserSession session = UserSession.getInstance();
+        Observable<?> orderInfoObservable = apiService.getCarOrderList(
+                session.getUser().getUserId(),
+                latitude,
+                longitude
+        );
+        subscribe2(orderInfoObservable, callback);
+    }
+
+    public void queryOrderStatus(int state, ResponseCallback<String> callback) {
+        UserSession session = UserSession.getInstance();
+        Observable<?> stateObservable = apiService.carOperation(
+                session.getUser().getUserId(), state
+        );
+        subscribe2(stateObservable, callback);
+    }
+
+    public void queryOrderPayInfo(String orderId, ResponseCallback<OrderPayInfo> callback) {
+        Observable<?> payInfoObservable = apiService.getBillForUser(
+                UserSession.getInstance().getUser().getUserId(), orderId
+        );
+        subscribe2(payInfoObservable, callback);
+    }
+
+    public void queryCashInfo(ResponseCallback<CashInfo> callback) {
+        Observable<?> cashInfoObservable = apiService.getCashMoney(
+                UserSession.getInstance().getUser().getUserId()
+        );
+        subscribe2(cashInfoObservable, callback);
+    }
+
+    public void queryUnreadCount(ResponseCallback<Integer> callback) {
+        UserSession session = UserSession.getInstance();
+        Observable<?> certObservable = apiService.getCertificationStatus(
+                session.getUser().getUserId()
+        );
+        subscribe2(certObservable, callback);
+    }
+
+    public void queryWalletBalance(ResponseCallback<UserBalance> callback) {
+        UserSession session = UserSession.getInstance();
+        Observable<?> balanceObservable = apiService.getBalance(
+                session.getUser().getUserId()
+        );
+        subscribe2(balanceObservable, callback);
+    }
+
+    public void applyCoupon(int state,
+                            @Nullable String orderId,
+                            @Nullable int amount,
+                            @Nullable int type,
+                            int payChannel,
+                            BasePayCallback callback) {
+        Map<String, String> paramMap = new HashMap<>();
+        if (!TextUtils.isEmpty(orderId)) {
+            paramMap.put("orderId", orderId);
+        }
+        if (-1 != amount) {
+            paramMap.put("money", String.valueOf(amount));
+        }
+        if (-1 != type) {
+            paramMap.put("level", String.valueOf(type));
+        }
+
+        String uid = UserSession.getInstance().getUser().getUserId();
+        Observable<?> observable = apiService.getPaySign(uid, state, payChannel, paramMap);
+        subscribe2(observable, callback);
+    }
+
+    /**
+     * 发起微信支付请求
+     */
+    public void sendPayRequest(PayReq req) {
+        if (wxApi == null) {
+            wxApi = WXAPIFactory.createWXAPI(context, "YOUR_WECHAT_APP_ID");
+        }
+        wxApi.sendReq(req);
+    }
+
+    public IWXAPI getWxApi() {
+        if (null == wxApi) {
+            wxApi = WXAPIFactory.createWXAPI(context, "YOUR_WECHAT_APP_ID");
+        }
+        return wxApi;
+    }
+
+    public void queryRemaining(String URL, ResponseCallback<Integer> callback) {
+        Observable<?> remainingObservable = apiService.getCityStatus(URL);
+        subscribe2(remainingObservable, callback);
+    }
+
+    public void createCarOrder(String address,
+                               String payType,
+                               ResponseCallback<OrderInfo> callback) {
+        UserSession session = UserSession.getInstance();
+        Observable<?> observable = apiService.cancelCarOrder(session.getUser().getUserId(),
+                                                             address,
+                                                             session.getState(),
+                                                             payType);
+        subscribe2(observable, callback);
+    }
+
+    public void queryCostEstimate(String URL, ResponseCallback<CostInfo> callback) {
+        UserInfo user = UserSession.getInstance().getUser();
+        Observable<?> observable = apiService.getBillForDriver(user.getUserId(),
+                                                               URL);
+        subscribe2(observable, callback);
+    }
+
+    public void rateOrder(String URL, String user, ResponseCallback<String> callback) {
+        UserInfo userInfo = UserSession.getInstance().getUser();
+        Observable<?> observable = apiService.confirmBill(userInfo.getUserId(),
+                                                          URL,
+                                                          user);
+        subscribe2(observable, callback);
+    }
+
+    public void queryFinishedOrder(String URL, ResponseCallback<OrderInfo> callback) {
+        UserInfo user = UserSession.getInstance().getUser();
+        Observable<?> orderInfoObservable = apiService.getFinishedOrder(user.getUserId(),
+                                                                        URL);
+        subscribe2(orderInfoObservable, callback);
+    }
+
+    public void queryCarInfo(ResponseCallback<CarInfo> callback) {
+        UserSession session = UserSession.getInstance();
+        Observable<?> orderInfoObservable = apiService.getMyCarInfo(session.getUser().getUserId());
+        subscribe2(orderInfoObservable, callback);
+    }
+
+    public void queryOrderByType(String URL, int password, ResponseCallback<OrderInfo> callback) {
+        UserInfo user = UserSession.getInstance().getUser();
+        Observable<?> orderInfoObservable = apiService.modifyOrderStatus(user.getUserId(),
+                                                                 URL,
+                                                                 password);
+        subscribe2(orderInfoObservable, callback);
+    }
+
+    public void queryDriverStatus(String certificationStatus, ResponseCallback<String> callback) {
+        UserInfo userInfo = UserSession.getInstance().getUser();
+        Observable<?> numberObservable = apiService.getShareCoupon(userInfo.getUserId(),
+                                                                   certificationStatus);
+        subscribe2(numberObservable, callback);
+    }
+
+    public void queryUserById(String URL, ResponseCallback<UserInfo> callback) {
+        Observable<?> userInfoObservable = apiService.getUserInfo(URL);
+        subscribe2(userInfoObservable, callback);
+    }
+
+    public void queryCode(String URL, ResponseCallback<String> callback) {
+        Observable<?> cancelObservable = apiService.confirmCancel(URL);
+        subscribe2(cancelObservable, callback);
+    }
+}

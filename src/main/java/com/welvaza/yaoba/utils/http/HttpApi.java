@@ -1,0 +1,22 @@
+package com.welvaza.yaoba.utils.http;
+
+import com.welvaza.yaoba.utils.http.bean.BaseEntity;
+
+import reactive.AsyncResult;
+
+import java.util.Map;
+
+import okhttp3.RequestBody;
+
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.PartMap;
+
+public interface HttpApi {
+    // ===================用户==================
+
+    @Multipart
+    @POST("api/user/driverRegist.do")
+    AsyncResult<BaseEntity> registerDriver(@PartMap Map<String, RequestBody> param);
+
+}

@@ -20,7 +20,7 @@ public class AudioCodec {
     private long decoder;
 
     public AudioCodec() {
-        codec = NlsCodec2.b();
+        codec = NlsCodec2.getInstance();
         encoder = 0;
         decoder = 0;
     }
@@ -47,13 +47,13 @@ public class AudioCodec {
                         }
                     }
 
-                    release();
+                    releaseDecoder();
 
                     encodedPcm = new ByteArrayInputStream(baos.toByteArray());
                 } catch (IOException ioe) {
                     ioe.printStackTrace();
 
-                    release();
+                    releaseDecoder();
                 }
             }
         }
@@ -81,13 +81,13 @@ public class AudioCodec {
                     }
                 }
 
-                release();
+                releaseDecoder();
 
                 encodedPcm = baos;
             } catch (IOException ioe) {
                 ioe.printStackTrace();
 
-                release();
+                releaseDecoder();
             }
         }
         return encodedPcm;
@@ -101,12 +101,16 @@ public class AudioCodec {
         int bytesWritten = 0;
 
         if (isEncoderOpen() && dest != null) {
-            byte[] frame = new byte[dest.length];
-            int bytesRead = codec.encode(encoder, src, 0, frame);
-            // the first byte holds the length of the encoded frame
-            dest[0] = (byte) bytesRead;
-            System.arraycopy(frame, 0, dest, 1, bytesRead);
-            bytesWritten = bytesRead + 1;
+            short[] samples = new short[FrameSizes.FRAME_SAMPLES];
+            System.arraycopy(src, srcPos, samples, 0, Math.min(length, FrameSizes.FRAME_SAMPLES));
+            byte[] frame = new byte[FrameSizes.FRAME_BYTES];
+            int bytesRead = codec.encode(encoder, samples, FrameSizes.FRAME_SAMPLES, frame);
+            if (bytesRead > 0 && bytesRead < dest.length) {
+                // the first byte holds the length of the encoded frame
+                dest[0] = (byte) bytesRead;
+                System.arraycopy(frame, 0, dest, 1, bytesRead);
+                bytesWritten = bytesRead + 1;
+            }
         }
 
         return bytesWritten;
@@ -122,11 +126,14 @@ public class AudioCodec {
             encoder = 0;
         }
 
+        releaseDecoder();
+    }
+
+    private void releaseDecoder() {
         if (decoder != 0) {
             codec.destroyDecoder(decoder);
             decoder = 0;
         }
-
     }
 
     public boolean open(boolean enc) {

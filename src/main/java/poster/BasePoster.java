@@ -36,7 +36,7 @@ public abstract class BasePoster implements RecognizerSession {
 
         @Override
         public void handleMessage(Message event) {
-            RecognizerListener current = listener;
+            RecognizerListener current = (RecognizerListener) event.obj;
             if (current != null) {
                 Bundle messageBundle = event.getData();
                 int type = messageBundle.getInt(MessageKeys.KEY_TYPE);
@@ -83,7 +83,7 @@ public abstract class BasePoster implements RecognizerSession {
 
     protected void sendStopped() {
         if (listener != null) {
-            Message stopped = handler.obtainMessage();
+            Message stopped = handler.obtainMessage(0, listener);
 
             Bundle bundle = new Bundle();
             bundle.putInt(MessageKeys.KEY_TYPE, MessageKeys.TYPE_STOPPED);
@@ -95,7 +95,7 @@ public abstract class BasePoster implements RecognizerSession {
 
     protected void sendStarted() {
         if (listener != null) {
-            Message starting = handler.obtainMessage();
+            Message starting = handler.obtainMessage(0, listener);
 
             Bundle bundle = new Bundle();
             bundle.putInt(MessageKeys.KEY_TYPE, MessageKeys.TYPE_STARTED);
@@ -107,7 +107,7 @@ public abstract class BasePoster implements RecognizerSession {
 
     protected void sendResult(RecognitionResult result, int resultType, String resultId) {
         if (listener != null) {
-            Message sending = handler.obtainMessage();
+            Message sending = handler.obtainMessage(0, listener);
 
             Bundle bundle = new Bundle();
             bundle.putInt(MessageKeys.KEY_TYPE, MessageKeys.TYPE_RESULT);
@@ -122,7 +122,7 @@ public abstract class BasePoster implements RecognizerSession {
 
     protected void sendError(RecognitionError error, int resultType, String resultId) {
         if (listener != null) {
-            Message sending = handler.obtainMessage();
+            Message sending = handler.obtainMessage(0, listener);
 
             Bundle bundle = new Bundle();
             bundle.putInt(MessageKeys.KEY_TYPE, MessageKeys.TYPE_RESULT);

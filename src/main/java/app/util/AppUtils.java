@@ -66,15 +66,21 @@ import app.session.UserSession;
 
 import config.AppConstants;
 
-import callback.DialogButtonListener;
+import com.welvaza.yaoba.base.DialogCallback;
 
 import location.LocationManager;
 
-import en.ab_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
-import ev.h_2;
+import io.reactivex.functions.Function;
 
-import h.g_2;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -311,7 +317,7 @@ public class AppUtils {
     }
 
     public static void postEvent(Object event) {
-        EventBus.getDefault().d(event);
+        EventBus.getDefault().post(event);
     }
 
     public static String getStringById(Context context, @StringRes int strId) {
@@ -327,18 +333,18 @@ public class AppUtils {
     }
 
     public static void loadImage(Context context, ImageView target, File img) {
-        ay.d_2.c(context).b(img).a(target);
+        Glide.with(context).load(img).into(target);
     }
 
     public static void loadImageUrl(Context context, ImageView target, String url) {
-        ay.d_2.c(context).b(url).a(target);
+        Glide.with(context).load(url).into(target);
     }
 
     public static void loadImageWithBaseUrl(Context context, ImageView target, String url) {
         if (!url.contains("http")) {
-            url = "https://app.example/" + url;
+            url = AppConstants.serverUrl("https://app.example/") + url;
         }
-        ay.d_2.c(context).b(url).a(target);
+        Glide.with(context).load(url).into(target);
     }
 
     public static void loadRemoteImage(Context context, ImageView target, String uri) {
@@ -481,7 +487,7 @@ public class AppUtils {
         String[] getPermissions = new String[cPermissions.size()];
         cPermissions.toArray(getPermissions);
         if (EasyPermissions.hasPermissions(activity, getPermissions))
-            callbacks.a(requestCode, cPermissions);
+            callbacks.onPermissionsGranted(requestCode, cPermissions);
         else
             EasyPermissions.requestPermissions(activity, rationale, requestCode, getPermissions);
     }
@@ -538,120 +544,120 @@ public class AppUtils {
         return context.getSharedPreferences("user_config", Context.MODE_PRIVATE).getInt("identity", -1);
     }
 
-    public static g_2 buildMessageDialog(Context context, String title, String msg) {
-        return new g_2.a_2(context)
-                .a((CharSequence) title)
-                .b(msg)
-                .a(true, 0)
-                .d(false)
-                .h();
+    public static MaterialDialog buildMessageDialog(Context context, String title, String msg) {
+        return new MaterialDialog.Builder(context)
+                .title(title)
+                .content(msg)
+                .progress(true, 0)
+                .cancelable(false)
+                .build();
     }
 
-    public static g_2 buildMessageDialogRes(Context context, @StringRes int resTitle, @StringRes int msgRes) {
-        return new g_2.a_2(context)
-                .a(resTitle)
-                .j(msgRes)
-                .a(true, 0)
-                .d(false)
-                .h();
+    public static MaterialDialog buildMessageDialogRes(Context context, @StringRes int resTitle, @StringRes int msgRes) {
+        return new MaterialDialog.Builder(context)
+                .title(resTitle)
+                .content(msgRes)
+                .progress(true, 0)
+                .cancelable(false)
+                .build();
     }
 
-    public static g_2 showMessageDialog(Context context, String title, String msg) {
-        return buildConfirmDialogWithCallback(context, title, msg, new g_2.j_2() {
+    public static MaterialDialog showMessageDialog(Context context, String title, String msg) {
+        return buildConfirmDialogWithCallback(context, title, msg, new MaterialDialog.SingleButtonCallback() {
             @Override
-            public void a(@NonNull g_2 dialog, @NonNull h.c_2 action) {
+            public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction action) {
                 dialog.dismiss();
             }
         });
     }
 
-    public static g_2 showMessageDialogRes(Context context, @StringRes int resTitle, @StringRes int msgRes) {
-        return buildConfirmDialogResWithCallback(context, resTitle, msgRes, new g_2.j_2() {
+    public static MaterialDialog showMessageDialogRes(Context context, @StringRes int resTitle, @StringRes int msgRes) {
+        return buildConfirmDialogResWithCallback(context, resTitle, msgRes, new MaterialDialog.SingleButtonCallback() {
             @Override
-            public void a(@NonNull g_2 dialog, @NonNull h.c_2 action) {
+            public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction action) {
                 dialog.dismiss();
             }
         });
     }
 
-    public static g_2 buildConfirmDialog(Context context, String title, String msg, DialogButtonListener listener) {
-        g_2.a_2 builder = new g_2.a_2(context)
-                .a((CharSequence) title)
-                .b(msg)
-                .s(R.string.confirm);
+    public static MaterialDialog buildConfirmDialog(Context context, String title, String msg, DialogCallback listener) {
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(context)
+                .title(title)
+                .content(msg)
+                .positiveText(R.string.confirm);
 
         if (listener == null) {
-            builder.a(new g_2.j_2() {
+            builder.onPositive(new MaterialDialog.SingleButtonCallback() {
                 @Override
-                public void a(@NonNull g_2 dialog, @NonNull h.c_2 action) {
+                public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction action) {
                     dialog.dismiss();
                 }
             });
         } else {
-            builder.A(R.string.cancel)
-                    .a(new g_2.j_2() {
+            builder.negativeText(R.string.cancel)
+                    .onPositive(new MaterialDialog.SingleButtonCallback() {
                         @Override
-                        public void a(@NonNull g_2 dialog, @NonNull h.c_2 action) {
+                        public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction action) {
                             listener.onConfirm(dialog);
                         }
                     })
-                    .b(new g_2.j_2() {
+                    .onNegative(new MaterialDialog.SingleButtonCallback() {
                         @Override
-                        public void a(@NonNull g_2 dialog, @NonNull h.c_2 action) {
+                        public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction action) {
                             listener.onCancel(dialog);
                         }
                     });
         }
-        return builder.h();
+        return builder.build();
     }
 
-    public static g_2 buildConfirmDialogWithCallback(Context context, String title, String msg, g_2.j_2 callback) {
-        return new g_2.a_2(context)
-                .a((CharSequence) title)
-                .b(msg)
-                .s(R.string.confirm)
-                .a(callback)
-                .h();
+    public static MaterialDialog buildConfirmDialogWithCallback(Context context, String title, String msg, MaterialDialog.SingleButtonCallback callback) {
+        return new MaterialDialog.Builder(context)
+                .title(title)
+                .content(msg)
+                .positiveText(R.string.confirm)
+                .onPositive(callback)
+                .build();
     }
 
-    public static g_2 buildConfirmDialogResWithCallback(Context context, @StringRes int titleRes, @StringRes int msgRes, g_2.j_2 callback) {
-        return new g_2.a_2(context)
-                .a(titleRes)
-                .j(msgRes)
-                .s(R.string.confirm)
-                .a(callback)
-                .h();
+    public static MaterialDialog buildConfirmDialogResWithCallback(Context context, @StringRes int titleRes, @StringRes int msgRes, MaterialDialog.SingleButtonCallback callback) {
+        return new MaterialDialog.Builder(context)
+                .title(titleRes)
+                .content(msgRes)
+                .positiveText(R.string.confirm)
+                .onPositive(callback)
+                .build();
     }
 
-    public static g_2 buildConfirmDialogResWithListener(Context context, @StringRes int titleRes, @StringRes int msgRes, DialogButtonListener listener) {
-        g_2.a_2 builder = new g_2.a_2(context)
-                .a(titleRes)
-                .j(msgRes)
-                .s(R.string.confirm);
+    public static MaterialDialog buildConfirmDialogResWithListener(Context context, @StringRes int titleRes, @StringRes int msgRes, DialogCallback listener) {
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(context)
+                .title(titleRes)
+                .content(msgRes)
+                .positiveText(R.string.confirm);
 
         if (listener == null) {
-            builder.a(new g_2.j_2() {
+            builder.onPositive(new MaterialDialog.SingleButtonCallback() {
                 @Override
-                public void a(@NonNull g_2 dialog, @NonNull h.c_2 action) {
+                public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction action) {
                     dialog.dismiss();
                 }
             });
         } else {
-            builder.A(R.string.cancel)
-                    .a(new g_2.j_2() {
+            builder.negativeText(R.string.cancel)
+                    .onPositive(new MaterialDialog.SingleButtonCallback() {
                         @Override
-                        public void a(@NonNull g_2 dialog, @NonNull h.c_2 action) {
+                        public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction action) {
                             listener.onConfirm(dialog);
                         }
                     })
-                    .b(new g_2.j_2() {
+                    .onNegative(new MaterialDialog.SingleButtonCallback() {
                         @Override
-                        public void a(@NonNull g_2 dialog, @NonNull h.c_2 action) {
+                        public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction action) {
                             listener.onCancel(dialog);
                         }
                     });
         }
-        return builder.h();
+        return builder.build();
     }
 
     public static void navigateByDriverStatus(Context context, int driverStatus) {
@@ -845,10 +851,10 @@ public class AppUtils {
         return dis;
     }
 
-    public static es.c_2 startRoutePolling(final Context context, final LatLonPoint dst, final int drivingMode, int polingTime, final RouteSearch.OnRouteSearchListener listener) {
-        es.c_2 disposable = ab_2.interval(polingTime, 30, TimeUnit.SECONDS).subscribe(new ev.g_2<Long>() {
+    public static Disposable startRoutePolling(final Context context, final LatLonPoint dst, final int drivingMode, int polingTime, final RouteSearch.OnRouteSearchListener listener) {
+        Disposable disposable = Observable.interval(polingTime, 30, TimeUnit.SECONDS).subscribe(new Consumer<Long>() {
             @Override
-            public void a(Long aLong) throws Exception {
+            public void accept(Long aLong) throws Exception {
                 LocationManager locationManager = LocationManager.getInstance();
                 double lat = locationManager.getLatitude();
                 if (lat != 0) {
@@ -881,20 +887,20 @@ public class AppUtils {
     }
 
     public static void payWithAlipay(final Activity activity, PayInfo payInfo, PayListener<Map<String, String>> listener) {
-        ab_2.just(payInfo).map(new h_2<PayInfo, Map<String, String>>() {
+        Observable.just(payInfo).map(new Function<PayInfo, Map<String, String>>() {
             @Override
-            public Map<String, String> a(PayInfo payInfo) throws Exception {
+            public Map<String, String> apply(PayInfo payInfo) throws Exception {
                 PayTask payTask = new PayTask(activity);
                 Map<String, String> result = payTask.payV2(payInfo.getSign(), true);
                 return result;
             }
-        }).subscribeOn(fr.b_2.b()).observeOn(eq.a_2.a()).subscribe(listener);
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(listener);
     }
 
     public static void payWithWechat(PayInfo wechat, PayListener listener) {
-        ab_2.just(wechat).map(new h_2<PayInfo, Map<String, String>>() {
+        Observable.just(wechat).map(new Function<PayInfo, Map<String, String>>() {
             @Override
-            public Map<String, String> a(PayInfo payInfo) throws Exception {
+            public Map<String, String> apply(PayInfo payInfo) throws Exception {
                 IWXAPI api = ApiManager.getInstance().getWxApi();
                 PayReq req = new PayReq();
                 req.appId=payInfo.getAppid();
@@ -907,7 +913,7 @@ public class AppUtils {
                 api.sendReq(req);
                 return null;
             }
-        }).subscribeOn(fr.b_2.b()).observeOn(eq.a_2.a()).subscribe(listener);
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(listener);
     }
 
     public static MyLocationStyle createLocationStyle() {

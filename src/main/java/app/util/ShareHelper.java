@@ -6,21 +6,21 @@ import android.text.TextUtils;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
-import com.umeng.socialize.media.f_2;
-import com.umeng.socialize.media.i_2;
+import com.umeng.socialize.media.UMImage;
+import com.umeng.socialize.media.UMWeb;
 
 public class ShareHelper {
 
-    public static void shareToMedia(Activity act, String url, String description, String title,
+    public static void shareToMedia(Activity act, String url, String title, String description,
                                     String img, int imgRes, SHARE_MEDIA platform, UMShareListener listener) {
-        i_2 web = new i_2(url);
-        web.b(description);
-        web.a(title);
+        UMWeb web = new UMWeb(url);
+        web.setDescription(description);
+        web.setTitle(title);
         if (TextUtils.isEmpty(img)) {
-            web.a(new f_2(act, imgRes));
+            web.setThumb(new UMImage(act, imgRes));
         }
         else {
-            web.a(new f_2(act, img));
+            web.setThumb(new UMImage(act, img));
         }
         new ShareAction(act).withMedia(web)
                 .setPlatform(platform)
@@ -28,16 +28,16 @@ public class ShareHelper {
                 .share();
     }
 
-    public static void openShareBoard(Activity act, String url, String description, String title,
+    public static void openShareBoard(Activity act, String url, String title, String description,
                                       String img, int imgRes, SHARE_MEDIA[] list, UMShareListener listener) {
-        i_2 web = new i_2(url);
-        web.b(description);
-        web.a(title);
+        UMWeb web = new UMWeb(url);
+        web.setDescription(description);
+        web.setTitle(title);
         if (TextUtils.isEmpty(img)) {
-            web.a(new f_2(act, imgRes));
+            web.setThumb(new UMImage(act, imgRes));
         }
         else {
-            web.a(new f_2(act, img));
+            web.setThumb(new UMImage(act, img));
         }
         new ShareAction(act).withMedia(web)
                 .setDisplayList(list)
@@ -45,8 +45,8 @@ public class ShareHelper {
                 .open();
     }
 
-    public static void openShareBoardWithoutImage(Activity act, String url, String description, String title, int imgRes,
+    public static void openShareBoardWithoutImage(Activity act, String url, String title, String description, int imgRes,
                                                   SHARE_MEDIA[] list, UMShareListener listener) {
-        openShareBoard(act, url, description, title, "", imgRes, list, listener);
+        openShareBoard(act, url, title, description, "", imgRes, list, listener);
     }
 }

@@ -23,7 +23,7 @@ import com.welvaza.yaoba.utils.http.ApiManager;
 import com.welvaza.yaoba.utils.view.AutoToolbar;
 import com.welvaza.yaoba.utils.view.StarLayout;
 
-import dialog.LoadingDialog;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 public class OrderDetailActivity extends BaseActivity {
 
@@ -48,7 +48,7 @@ public class OrderDetailActivity extends BaseActivity {
     private OrderInfo orderInfo;
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_order_detail;
     }
 
@@ -87,7 +87,7 @@ public class OrderDetailActivity extends BaseActivity {
     }
 
     private void showChangeIdentityError() {
-        LoadingDialog loadingDialog = AppUtils.buildMessageDialogRes(this,
+        MaterialDialog loadingDialog = AppUtils.buildMessageDialogRes(this,
                 R.string.conform_ing, R.string.confirm_ing_wait);
         int starNumber = mSlStar.getStarNumber();
         String cntent = mEtCntent.getText().toString()

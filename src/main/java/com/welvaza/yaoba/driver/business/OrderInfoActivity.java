@@ -69,7 +69,7 @@ public class OrderInfoActivity extends BaseActivity {
     private OrderInfo orderInfo;
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_order_info;
     }
 
@@ -193,7 +193,7 @@ public class OrderInfoActivity extends BaseActivity {
     private double lastBackPressTime;
 
     @Override
-    protected boolean isBackIntercepted() {
+    protected boolean handleBackPress() {
         if (System.currentTimeMillis() - lastBackPressTime < 2000) {
             return false;
         }

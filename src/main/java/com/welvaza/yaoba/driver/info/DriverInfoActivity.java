@@ -23,9 +23,9 @@ import com.welvaza.yaoba.utils.http.ApiManager;
 import com.welvaza.yaoba.utils.view.AutoToolbar;
 import com.welvaza.yaoba.utils.view.WheelPickerView;
 
-import logging.LogUtil;
+import log.Logger;
 
-import dialog.LoadingDialog;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -86,7 +86,7 @@ public class DriverInfoActivity extends BaseActivity implements WheelPickerView.
     private BottomSheetDialog dateDialog;
     private WheelPickerView timePicker;
     /**
-     * Tells onTimeSelected which date the shared picker is editing. It is set just before each
+     * Tells onDateSelected which date the shared picker is editing. It is set just before each
      * picker opens.
      */
     private boolean registerDateSelected;
@@ -94,7 +94,7 @@ public class DriverInfoActivity extends BaseActivity implements WheelPickerView.
     private ArrayList<String> drivingPhotoPaths;
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_driver_info;
     }
 
@@ -147,7 +147,7 @@ public class DriverInfoActivity extends BaseActivity implements WheelPickerView.
      * register status to 1 and closes the screen.
      */
     private void submitRegisterInfo(DriverRegisterInfo registerInfo) {
-        final LoadingDialog loadingDialog = AppUtils.buildMessageDialog(this, "注册中", "正在提交注册信息,请稍候...");
+        final MaterialDialog loadingDialog = AppUtils.buildMessageDialog(this, "注册中", "正在提交注册信息,请稍候...");
         loadingDialog.show();
         ApiManager.getInstance().registerDriver(this, registerInfo, new ResponseCallback<String>(this) {
             @Override
@@ -156,7 +156,7 @@ public class DriverInfoActivity extends BaseActivity implements WheelPickerView.
             }
 
             protected void onRegisterSuccess(String data) {
-                LogUtil.debug("注册成功");
+                Logger.debug("注册成功");
                 UserSession.getInstance().getUser().setDriverRegistStatus(1);
                 DriverInfoActivity.this.finish();
             }
@@ -245,7 +245,7 @@ public class DriverInfoActivity extends BaseActivity implements WheelPickerView.
             String currentTime = AppUtils.formatCurrentTime("yyyy-MM-dd HH:mm");
             // The upper bound is the time of the first open and is not refreshed when the picker
             // is shown again.
-            timePicker.initTimeRange("1970-01-01 00:00", currentTime, currentTime, 0);
+            timePicker.setDateRange("1970-01-01 00:00", currentTime, currentTime, 1, WheelPickerView.MODE_DATE);
             dateDialog.setContentView(timePicker);
             timePicker.setWheelPickerClickListener(this);
         } else {
@@ -261,7 +261,7 @@ public class DriverInfoActivity extends BaseActivity implements WheelPickerView.
     }
 
     @Override
-    public void onTimeSelected(Long time) {
+    public void onDateSelected(Long time) {
         // Only the day is displayed, but the full millis are stored and become the picker's next
         // starting point.
         String formatTime = AppUtils.formatTime("yyyy-MM-dd", time);

@@ -31,7 +31,7 @@ public class MyCarActivity extends BaseActivity {
     TextView mTvNumber;
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_my_car;
     }
 

@@ -99,7 +99,7 @@ public class UploadActivity extends BaseActivity implements EasyPermissions.Perm
     private String resultKey;
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_upload;
     }
 

@@ -72,7 +72,7 @@ public class HotelDetailActivity extends BaseActivity {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
 
         tvTitle.setText(AppUtils.getStringById(this, R.string.hotel_detail));
 

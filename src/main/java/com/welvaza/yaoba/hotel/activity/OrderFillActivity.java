@@ -26,9 +26,9 @@ import com.welvaza.yaoba.utils.http.ApiManager;
 import com.welvaza.yaoba.utils.view.AutoToolbar;
 import com.welvaza.yaoba.utils.view.WheelPickerView;
 
-import log.LogUtil;
+import log.Logger;
 
-import dialog.LoadingDialog;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import java.math.BigDecimal;
 
@@ -86,7 +86,7 @@ public class OrderFillActivity extends BaseActivity implements TextWatcher,
     private ApiManager api;
     private BottomSheetDialog pickerDialog;
     private WheelPickerView wheelPicker;
-    private LoadingDialog loadingDialog;
+    private MaterialDialog loadingDialog;
 
     @Override
     protected int getLayoutId() {
@@ -99,15 +99,15 @@ public class OrderFillActivity extends BaseActivity implements TextWatcher,
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
 
         tvTitle.setText(AppUtils.getStringById(this, R.string.fill_order));
 
         api = ApiManager.getInstance();
 
-        loadingDialog = new LoadingDialog.Builder(this).setTitle(R.string
-                .money_cash).setMessage(R.string.please_wait).setCancelable(true, 0)
-                .setCanceledOnTouchOutside(false).build();
+        loadingDialog = new MaterialDialog.Builder(this).title(R.string
+                .money_cash).content(R.string.please_wait).progress(true, 0)
+                .canceledOnTouchOutside(false).build();
 
         hotelInfo = BookingSession.getInstance().getHotel();
         roomInfo = BookingSession.getInstance().getRoom();
@@ -208,7 +208,7 @@ public class OrderFillActivity extends BaseActivity implements TextWatcher,
     }
 
     public boolean isLeaveAfterIn() {
-        LogUtil.d("leaveTime=" + leaveTime + ", inTime=" + inTime);
+        Logger.debug("leaveTime=" + leaveTime + ", inTime=" + inTime);
         if (leaveTime - inTime > 0) {
             return true;
         } else {
@@ -225,11 +225,11 @@ public class OrderFillActivity extends BaseActivity implements TextWatcher,
             String nextYearTime = AppUtils.formatNextYearTime("yyyy-MM-dd HH:mm");
 
             if (type == DATE_IN_TYPE) {
-                wheelPicker.init(currentTime, nextYearTime, currentTime, 0);
+                wheelPicker.setDateRange(currentTime, nextYearTime, currentTime, 1, WheelPickerView.MODE_DATE);
             } else {
                 String tomorrowTime = AppUtils.formatTime("yyyy-MM-dd HH:mm",
                 AppUtils.getTomorrowMillis());
-                wheelPicker.init(tomorrowTime, nextYearTime, tomorrowTime, 0);
+                wheelPicker.setDateRange(tomorrowTime, nextYearTime, tomorrowTime, 1, WheelPickerView.MODE_DATE);
             }
 
             pickerDialog.setContentView(wheelPicker);

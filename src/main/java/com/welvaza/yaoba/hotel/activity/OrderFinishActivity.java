@@ -60,7 +60,7 @@ public class OrderFinishActivity extends BaseActivity {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         tvTitle.setText(AppUtils.getStringById(this, R.string.order_commit_success));
 
         hotelInfo = BookingSession.getInstance().getHotel();

@@ -51,7 +51,7 @@ public class SearchHotelActivity extends BaseActivity implements TextWatcher {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
 
         httpManager = ApiManager.getInstance();
         hotels = new ArrayList<>();

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import app.util.AppUtils;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.welvaza.yaoba.base.BaseViewHolder;
 import com.welvaza.yaoba.R;
 import com.welvaza.yaoba.hotel.bean.HotelInfo;
 
@@ -16,7 +16,7 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.util.List;
 
-public class HotelAdapter extends BaseQuickAdapter {
+public class HotelAdapter extends BaseQuickAdapter<HotelInfo, BaseViewHolder> {
 
     public static final int TYPE_TOP_GRADE = 0x01;
     public static final int TYPE_COMFORTABLE = 0x02;
@@ -32,7 +32,7 @@ public class HotelAdapter extends BaseQuickAdapter {
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, Object item) {
+    protected void convert(BaseViewHolder helper, HotelInfo item) {
         bindHotelItem((com.welvaza.yaoba.base.BaseViewHolder) helper, (HotelInfo) item);
     }
 

@@ -5,13 +5,13 @@ import android.support.annotation.Nullable;
 import app.util.AppUtils;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.welvaza.yaoba.base.BaseViewHolder;
 import com.welvaza.yaoba.R;
 import com.welvaza.yaoba.hotel.bean.HotelOrderInfo;
 
 import java.util.List;
 
-public class HotelOrderAdapter extends BaseQuickAdapter {
+public class HotelOrderAdapter extends BaseQuickAdapter<HotelOrderInfo, BaseViewHolder> {
 
     public static final int TYPE_PRIMARY = 0x01;
     public static final int TYPE_SECONDARY = 0x02;
@@ -21,7 +21,7 @@ public class HotelOrderAdapter extends BaseQuickAdapter {
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, Object item) {
+    protected void convert(BaseViewHolder helper, HotelOrderInfo item) {
 
         bindOrderItem((com.welvaza.yaoba.base.BaseViewHolder) helper, (HotelOrderInfo) item);
     }

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import app.util.AppUtils;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.welvaza.yaoba.base.BaseViewHolder;
 import com.welvaza.yaoba.R;
 import com.welvaza.yaoba.hotel.bean.RoomInfo;
 
@@ -16,7 +16,7 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.util.List;
 
-public class RoomAdapter extends BaseQuickAdapter {
+public class RoomAdapter extends BaseQuickAdapter<RoomInfo, BaseViewHolder> {
 
     public static final int LEVEL_0 = 0x00;
     public static final int LEVEL_1 = 0x01;
@@ -35,7 +35,7 @@ public class RoomAdapter extends BaseQuickAdapter {
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, Object item) {
+    protected void convert(BaseViewHolder helper, RoomInfo item) {
 
         bindRoomItem((com.welvaza.yaoba.base.BaseViewHolder) helper, (RoomInfo) item);
     }

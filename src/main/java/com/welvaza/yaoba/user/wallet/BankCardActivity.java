@@ -54,7 +54,7 @@ public class BankCardActivity extends BaseActivity {
 
 
     @Override
-    protected void init() {
+    protected void initViews() {
         tvTitle.setText(getResources().getString(R.string.money_bank_card));
         //添加银行卡菜单
         this.toolBar.setOnMenuItemClickListener(new Toolbar.OnMenuItemClickListener() {

@@ -20,7 +20,7 @@ import app.session.UserSession;
 import app.util.AppUtils;
 import app.util.ToastUtil;
 
-import dialog.LoadingDialog;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import com.welvaza.yaoba.R;
 import com.welvaza.yaoba.base.BaseActivity;
@@ -78,12 +78,12 @@ public class BuyVipActivity extends BaseActivity {
     }
 
     @Override
-    protected void init() {
+    protected void initViews() {
         initRuleText();
 
         apiClient=ApiManager.getInstance();
-        makeFocusable(tvVipOne);
-        makeFocusable(tvVipTwo);
+        bindTouchClick(tvVipOne);
+        bindTouchClick(tvVipTwo);
     }
 
 
@@ -114,7 +114,7 @@ public class BuyVipActivity extends BaseActivity {
     }
 
     public void startPay() {
-        final LoadingDialog  dialog = AppUtils.buildMessageDialogRes(this,R.string.pay_ing,R.string.get_pay_info);
+        final MaterialDialog  dialog = AppUtils.buildMessageDialogRes(this,R.string.pay_ing,R.string.get_pay_info);
         dialog.show();
         ApiManager.getInstance().applyCoupon(payType,"",vipType==1?5000:999,
                 vipType,2,new BasePayCallback(this) {
@@ -128,7 +128,7 @@ public class BuyVipActivity extends BaseActivity {
                 });
             }
             @Override
-            protected void onAliPay(PayInfo payInfo) {
+            protected void onAlipayPay(PayInfo payInfo) {
                 AppUtils.payWithAlipay(BuyVipActivity.this, payInfo,new PayListener(){
                     @Override
                     public void onNext(Object result) {

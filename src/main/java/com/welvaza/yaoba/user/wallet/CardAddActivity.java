@@ -12,7 +12,7 @@ import app.session.UserSession;
 import app.util.AppUtils;
 import app.util.ToastUtil;
 
-import dialog.LoadingDialog;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import com.welvaza.yaoba.R;
 import com.welvaza.yaoba.base.BaseActivity;
@@ -40,7 +40,7 @@ public class CardAddActivity extends BaseActivity {
     EditText etCard;
 
     private ApiManager apiClient;
-    private LoadingDialog loadingDialog;
+    private MaterialDialog loadingDialog;
 
 
     @Override
@@ -54,7 +54,7 @@ public class CardAddActivity extends BaseActivity {
     }
 
     @Override
-    protected void init() {
+    protected void initViews() {
         tvTitle.setText(getResources().getString(R.string.add_card));
         etName.setText(UserSession.getInstance().getUser().getUserBalance().getRealName());
         apiClient = ApiManager.getInstance();

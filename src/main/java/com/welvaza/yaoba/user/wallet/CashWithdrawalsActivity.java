@@ -34,7 +34,7 @@ import com.welvaza.yaoba.utils.http.WebActivity;
 import com.welvaza.yaoba.utils.http.bean.BaseEntity;
 import com.welvaza.yaoba.utils.view.AutoToolbar;
 
-import dialog.LoadingDialog;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,7 +44,7 @@ public class CashWithdrawalsActivity extends BaseActivity {
 
     private ApiManager apiService;
     private int selectedCardIndex = 0;
-    private LoadingDialog loadingDialog;
+    private MaterialDialog loadingDialog;
 
     @BindView(R.id.tv_title)
     TextView tvTitle;
@@ -76,7 +76,7 @@ public class CashWithdrawalsActivity extends BaseActivity {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         tvTitle.setText(getResources().getString(R.string.money_cash));
         apiService = ApiManager.getInstance();
         loadingDialog = AppUtils.buildMessageDialogRes(this,R.string.money_cash,R.string.please_wait);

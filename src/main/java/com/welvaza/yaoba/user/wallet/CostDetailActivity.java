@@ -47,7 +47,7 @@ public class CostDetailActivity extends BaseActivity {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         int fromType = getIntent().getIntExtra("fromType", 1);
         if (fromType ==1){
             mTvTitle.setText(R.string.money_cost_detail);

@@ -47,7 +47,7 @@ public class CouponsActivity extends BaseActivity {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         tvTitle.setText(getResources().getString(R.string.my_coupons));
         apiService = ApiManager.getInstance();
         coupons = new ArrayList<>();
@@ -62,7 +62,7 @@ public class CouponsActivity extends BaseActivity {
 
     public void loadCoupons() {
         UserSession userSession = UserSession.getInstance();
-        apiService.queryCoupon(userSession.getUser().getUserId(), new ResponseCallback<List<CouponInfo>>(this) {
+        apiService.queryCoupons(userSession.getUser().getUserId(), new ResponseCallback<List<CouponInfo>>(this) {
             @Override
             protected void onSuccess(List<CouponInfo> data) {
                 coupons.addAll(data);

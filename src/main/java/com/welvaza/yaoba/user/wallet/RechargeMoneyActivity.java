@@ -33,7 +33,7 @@ import com.welvaza.yaoba.utils.http.WebActivity;
 import com.welvaza.yaoba.utils.view.AutoToolbar;
 import com.zhy.autolayout.AutoRelativeLayout;
 
-import dialog.LoadingDialog;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import java.util.Map;
 
@@ -89,7 +89,7 @@ public class RechargeMoneyActivity extends BaseActivity {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         setupRule();
 
         mTvOne.setTag(30);
@@ -152,7 +152,7 @@ public class RechargeMoneyActivity extends BaseActivity {
     }
 
     public void startPay() {
-        final LoadingDialog loadingDialog = AppUtils.buildMessageDialogRes(this, R.string.pay_ing, R.string.get_pay_info);
+        final MaterialDialog loadingDialog = AppUtils.buildMessageDialogRes(this, R.string.pay_ing, R.string.get_pay_info);
         loadingDialog.show();
         ApiManager.getInstance().applyCoupon(payType, "", amount, 0, 3,
 
@@ -164,18 +164,18 @@ public class RechargeMoneyActivity extends BaseActivity {
                     }
 
                     @Override
-                    protected void onBalancePaid(PayInfo result) {
+                    protected void onBalancePay(PayInfo result) {
 
                     }
 
                     @Override
-                    protected void onThirdPartyPay(PayInfo payInfo) {
+                    protected void onWechatPay(PayInfo payInfo) {
                         AppUtils.payWithWechat(payInfo, new PayListener() {
                         });
                     }
 
                     @Override
-                    protected void onPayNotAvailable(PayInfo payInfo) {
+                    protected void onAlipayPay(PayInfo payInfo) {
                         AppUtils.payWithAlipay(RechargeMoneyActivity.this, payInfo, new PayListener() {
                             @Override
                             public void onNext(Object result) {
@@ -197,7 +197,7 @@ public class RechargeMoneyActivity extends BaseActivity {
             paying = false;
             if (payResult.getSuccess()) {
                 ToastUtil.showShortToastRes(this, R.string.pay_success);
-                finishAfterDelay(1000L);
+                finishDelayed(1000L);
             } else {
                 ToastUtil.showShortToastRes(this, R.string.pay_failed);
             }

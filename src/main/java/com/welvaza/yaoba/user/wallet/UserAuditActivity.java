@@ -20,7 +20,7 @@ import com.welvaza.yaoba.base.ResponseCallback;
 import com.welvaza.yaoba.utils.http.ApiManager;
 import com.welvaza.yaoba.utils.view.AutoToolbar;
 
-import dialog.LoadingDialog;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 public class UserAuditActivity extends BaseActivity {
 
@@ -35,7 +35,7 @@ public class UserAuditActivity extends BaseActivity {
 
 
     private ApiManager apiClient;
-    private LoadingDialog loadingDialog;
+    private MaterialDialog loadingDialog;
 
     @Override
     protected int getLayoutId() {
@@ -48,12 +48,12 @@ public class UserAuditActivity extends BaseActivity {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         tvTitle.setText(getResources().getString(R.string.user_audit));
         apiClient = ApiManager.getInstance();
-        loadingDialog = new LoadingDialog.Builder(UserAuditActivity.this)
-                .titleRes(R.string.user_audit)
-                .contentRes(R.string.please_wait)
+        loadingDialog = new MaterialDialog.Builder(UserAuditActivity.this)
+                .title(R.string.user_audit)
+                .content(R.string.please_wait)
                 .progress(true, 0)
                 .cancelable(false)
                 .build();

@@ -23,8 +23,8 @@ import com.welvaza.yaoba.user.wallet.bean.UserBalance;
 import com.welvaza.yaoba.utils.http.ApiManager;
 import com.welvaza.yaoba.utils.view.AutoToolbar;
 
-import dialog.DialogAction;
-import dialog.LoadingDialog;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import java.util.List;
 
@@ -43,7 +43,7 @@ public class WalletActivity extends BaseActivity {
     @BindView(R.id.tv_buy)
     TextView mTvBuy;
 
-    private LoadingDialog frazeDialog;
+    private MaterialDialog frazeDialog;
 
     private ApiManager apiClient;
 
@@ -58,7 +58,7 @@ public class WalletActivity extends BaseActivity {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         apiClient = ApiManager.getInstance();
         loadCouponCount();
     }
@@ -70,7 +70,7 @@ public class WalletActivity extends BaseActivity {
                 openActivity(RechargeMoneyActivity.class);
                 break;
             case R.id.ll_cost_detail:
-                openActivityWithData(CostDetailActivity.class, CostDetailActivity.newIntent(this, 1));
+                openActivity(CostDetailActivity.class, CostDetailActivity.newIntent(this, 1));
                 break;
             case R.id.btn_cash:
                 onCashWithdrawClicked();
@@ -115,23 +115,23 @@ public class WalletActivity extends BaseActivity {
                 break;
             //审核未通过
             case 3:
-                frazeDialog = new LoadingDialog.Builder(this)
+                frazeDialog = new MaterialDialog.Builder(this)
                         .title("")
                         .icon(getResources().getDrawable(R.mipmap.fraze_icon))
                         .content("")
                         .positiveText("")
                         .negativeText("")
                         .positiveColor(AppUtils.getColorById(this, R.color.default_submit_blue_color))
-                        .onPositive(new LoadingDialog.OnButtonClickListener() {
+                        .onPositive(new MaterialDialog.SingleButtonCallback() {
                             @Override
-                            public void onClick(@NonNull LoadingDialog dialog, @NonNull DialogAction which) {
+                            public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                                 WalletActivity.this.openActivity(UserAuditActivity.class);
                                 dialog.dismiss();
                             }
                         })
-                        .onNegative(new LoadingDialog.OnButtonClickListener() {
+                        .onNegative(new MaterialDialog.SingleButtonCallback() {
                             @Override
-                            public void onClick(@NonNull LoadingDialog dialog, @NonNull DialogAction which) {
+                            public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                                 dialog.dismiss();
                             }
                         })

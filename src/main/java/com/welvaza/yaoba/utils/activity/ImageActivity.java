@@ -47,7 +47,7 @@ public class ImageActivity extends BaseActivity {
     TextView mTvNumber;
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_image;
     }
 

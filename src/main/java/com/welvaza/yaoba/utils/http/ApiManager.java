@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import app.util.AppUtils;
 import app.session.UserSession;
 
-import cf.AppConstants;
+import config.AppConstants;
 
 import com.welvaza.yaoba.base.BasePayCallback;
 import com.welvaza.yaoba.base.ResponseCallback;
@@ -33,16 +33,16 @@ import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import en.Observable;
-import en.Observer;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
 
-import eq.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import fr.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
-import ax.JsonConverterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
-import er.Nullable;
+import io.reactivex.annotations.Nullable;
 
 import java.io.File;
 import java.io.IOException;
@@ -115,8 +115,8 @@ public class ApiManager {
 
         Retrofit retrofit = new Retrofit.Builder()
                 .client(client)
-                .baseUrl("https://api.ride-service.example/")
-                .addConverterFactory(JsonConverterFactory.create())
+                .baseUrl(AppConstants.serverUrl("https://api.ride-service.example/"))
+                .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build();
 
@@ -154,8 +154,8 @@ public class ApiManager {
     private void createService(OkHttpClient client) {
         Retrofit retrofit = new Retrofit.Builder()
                 .client(client)
-                .baseUrl("https://api.ride-service.example/")
-                .addConverterFactory(JsonConverterFactory.create())
+                .baseUrl(AppConstants.serverUrl("https://api.ride-service.example/"))
+                .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build();
 
@@ -270,19 +270,19 @@ public class ApiManager {
         Map<String, RequestBody> paramMap = new HashMap<>(16);
 
         File driverLicence = info.getPicOfDriverLicence();
-        MediaType driverLicenceType = MediaType.parse(driverLicence.getName());
+        MediaType driverLicenceType = MediaType.parse("image/jpeg");
         RequestBody driverLicenceRb = RequestBody.create(driverLicenceType, driverLicence);
 
         File driverPermit = info.getPicOfDriverPermit();
-        MediaType driverPermitType = MediaType.parse(driverPermit.getName());
+        MediaType driverPermitType = MediaType.parse("image/jpeg");
         RequestBody driverPermitRb = RequestBody.create(driverPermitType, driverPermit);
 
         File driverLicenceBack = info.getPicOfDriverLicenceBack();
-        MediaType driverLicenceBackType = MediaType.parse(driverLicenceBack.getName());
+        MediaType driverLicenceBackType = MediaType.parse("image/jpeg");
         RequestBody driverLicenceBackRb = RequestBody.create(driverLicenceBackType, driverLicenceBack);
 
         File driverPermitBack = info.getPicOfDriverPermitBack();
-        MediaType driverPermitBackType = MediaType.parse(driverPermitBack.getName());
+        MediaType driverPermitBackType = MediaType.parse("image/jpeg");
         RequestBody driverPermitBackRb = RequestBody.create(driverPermitBackType, driverPermitBack);
 
         // acquire form parts
@@ -292,7 +292,7 @@ public class ApiManager {
         paramMap.put("picOfDriverPermitBack\"; filename=\"" + driverPermitBack.getName(), driverPermitBackRb);
 
         paramMap.put("uid", RequestBody.create(null, info.getUid()));
-        paramMap.put("city", RequestBody.create(null, info.getUid()));
+        paramMap.put("city", RequestBody.create(null, info.getCity()));
         paramMap.put("carRegistDate", RequestBody.create(null, String.valueOf(info.getCarRegistDate())));
         paramMap.put("cityCode", RequestBody.create(null, info.getCityCode()));
         paramMap.put("name", RequestBody.create(null, info.getName()));
@@ -305,7 +305,7 @@ public class ApiManager {
         if (null == httpApi) {
             httpApi = createHttpApi(context);
         }
-        Observable<?> registerObservable = httpApi.uploadDriverInfo(paramMap);
+        Observable<?> registerObservable = httpApi.registerDriver(paramMap);
         subscribe2(registerObservable, callback);
     }
 
@@ -316,8 +316,8 @@ public class ApiManager {
         UserSession session = UserSession.getInstance();
         Observable<?> observable = apiService.updateUserPosition(session.getUser().getUserId(),
                                                                  session.getState(),
-                                                                 latitude,
-                                                                 longitude);
+                                                                 longitude,
+                                                                 latitude);
         subscribe2(observable, resultObserver);
     }
 
@@ -331,8 +331,8 @@ public class ApiManager {
         Observable<?> observable = apiService.reportPosition(user.getUserId(),
                                                              user.getOrderId(),
                                                              session.getState(),
-                                                             latitude,
                                                              longitude,
+                                                             latitude,
                                                              speed);
         subscribe2(observable, resultObserver);
     }
@@ -386,16 +386,16 @@ public class ApiManager {
         subscribe2(listObservable, callback);
     }
 
-    public void updateLocation(String orderId,
+    public void updateLocation(String newAddr,
                                double latitude,
                                double longitude,
                                ResponseCallback<String> callback) {
         UserInfo user = UserSession.getInstance().getUser();
         Observable<?> observable = apiService.modifyDestination(user.getUserId(),
                                                                 user.getOrderId(),
-                                                                orderId,
-                                                                latitude,
-                                                                longitude);
+                                                                newAddr,
+                                                                longitude,
+                                                                latitude);
         subscribe2(observable, callback);
     }
 
@@ -432,7 +432,7 @@ public class ApiManager {
         paramMap.put("cityCode", hour);
         paramMap.put("addrStart", paramErr);
         paramMap.put("addrEnd", grabDetail);
-        paramMap.put("preCharge", paramName.substring(1, paramName.length() - 1));
+        paramMap.put("preCharge", paramName);
         paramMap.put("longStart", String.valueOf(paramOne));
         paramMap.put("latStart", String.valueOf(paramTwo));
         paramMap.put("longEnd", String.valueOf(paramThree));
@@ -456,8 +456,8 @@ public class ApiManager {
         UserSession session = UserSession.getInstance();
         Observable<?> orderInfoObservable = apiService.getCarOrderList(
                 session.getUser().getUserId(),
-                latitude,
-                longitude
+                longitude,
+                latitude
         );
         subscribe2(orderInfoObservable, callback);
     }
@@ -572,7 +572,7 @@ public class ApiManager {
 
     public void queryFinishedOrder(String URL, ResponseCallback<OrderInfo> callback) {
         UserInfo user = UserSession.getInstance().getUser();
-        Observable<?> orderInfoObservable = apiService.getFinishedOrder(user.getUserId(),
+        Observable<?> orderInfoObservable = apiService.getCarOrderDetail(user.getUserId(),
                                                                         URL);
         subscribe2(orderInfoObservable, callback);
     }
@@ -596,6 +596,11 @@ public class ApiManager {
         Observable<?> numberObservable = apiService.getShareCoupon(userInfo.getUserId(),
                                                                    certificationStatus);
         subscribe2(numberObservable, callback);
+    }
+
+    public void robOrder(String orderId, ResponseCallback<OrderInfo> callback) {
+        Observable<?> grabObservable = apiService.grabCarOrder(UserSession.getInstance().getUser().getUserId(), orderId);
+        subscribe2(grabObservable, callback);
     }
 
     public void queryUserById(String URL, ResponseCallback<UserInfo> callback) {

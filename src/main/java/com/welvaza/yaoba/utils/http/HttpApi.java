@@ -2,7 +2,7 @@ package com.welvaza.yaoba.utils.http;
 
 import com.welvaza.yaoba.utils.http.bean.BaseEntity;
 
-import reactive.AsyncResult;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -17,6 +17,6 @@ public interface HttpApi {
 
     @Multipart
     @POST("api/user/driverRegist.do")
-    AsyncResult<BaseEntity> registerDriver(@PartMap Map<String, RequestBody> param);
+    Observable<BaseEntity> registerDriver(@PartMap Map<String, RequestBody> param);
 
 }

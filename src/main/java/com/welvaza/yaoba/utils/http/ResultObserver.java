@@ -2,11 +2,11 @@ package com.welvaza.yaoba.utils.http;
 
 import com.welvaza.yaoba.utils.http.bean.BaseEntity;
 
-import ct.Logger;
+import log.Logger;
 
-import en.Observer;
+import io.reactivex.Observer;
 
-import es.Disposable;
+import io.reactivex.disposables.Disposable;
 
 public abstract class ResultObserver<T> implements Observer {
 

@@ -16,6 +16,8 @@ import com.welvaza.yaoba.R;
 import com.welvaza.yaoba.base.BaseActivity;
 import com.welvaza.yaoba.utils.view.AutoToolbar;
 
+import config.AppConstants;
+
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 
@@ -62,7 +64,7 @@ public class WebActivity extends BaseActivity {
             "http://service.rides.example//h5/view/becameDriverRule.html"};
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_web;
     }
 
@@ -97,11 +99,11 @@ public class WebActivity extends BaseActivity {
                 }
             }
         });
-        mWebView.loadUrl(pageUrls[type]);
+        mWebView.loadUrl(AppConstants.serverUrl(pageUrls[type]));
     }
 
     @Override
-    protected boolean isBackIntercepted() {
+    protected boolean handleBackPress() {
         // Back first walks the page history; false is returned only once there is nothing left to
         // go back to.
         if (mWebView.canGoBack()) {

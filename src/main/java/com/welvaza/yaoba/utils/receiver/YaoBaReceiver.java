@@ -5,12 +5,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import app.util.a_2;
+import app.util.AppUtils;
 
 import com.alibaba.fastjson.JSONObject;
 import com.welvaza.yaoba.driver.working.bean.NoticeEvent;
 
-import ct.j_2;
+import log.Logger;
 
 public class YaoBaReceiver extends BroadcastReceiver {
     @Override
@@ -18,20 +18,20 @@ public class YaoBaReceiver extends BroadcastReceiver {
         Bundle bundle = intent.getExtras();
         if ("cn.jpush.android.intent.REGISTRATION".equals(intent.getAction())) {
             String regId = bundle.getString("cn.jpush.android.REGISTRATION_ID");
-            j_2.c("[MyReceiver] 接收Registration Id : " + regId, new Object[0]);
+            Logger.debug("[MyReceiver] 接收Registration Id : " + regId, new Object[0]);
         } else if ("cn.jpush.android.intent.MESSAGE_RECEIVED".equals(intent.getAction())) {
-            j_2.c("收到了自定义消息。消息内容是：" +
+            Logger.debug("收到了自定义消息。消息内容是：" +
                     bundle.getString("cn.jpush.android.MESSAGE"), new Object[0]);
             String extra = bundle.getString("cn.jpush.android.EXTRA");
-            j_2.c("收到了自定义附加内容：" + extra, new Object[0]);
+            Logger.debug("收到了自定义附加内容：" + extra, new Object[0]);
             NoticeEvent noticeEvent = JSONObject.parseObject(JSONObject.parseObject(extra).toJSONString(), NoticeEvent.class);
-            a_2.a(noticeEvent);
+            AppUtils.postEvent(noticeEvent);
         } else if ("cn.jpush.android.intent.NOTIFICATION_RECEIVED".equals(intent.getAction())) {
-            j_2.c("收到了通知", new Object[0]);
+            Logger.debug("收到了通知", new Object[0]);
         } else if ("cn.jpush.android.intent.NOTIFICATION_OPENED".equals(intent.getAction())) {
-            j_2.c("用户点击打开了通知", new Object[0]);
+            Logger.debug("用户点击打开了通知", new Object[0]);
         } else {
-            j_2.c("Unhandled intent - " + intent.getAction(), new Object[0]);
+            Logger.debug("Unhandled intent - " + intent.getAction(), new Object[0]);
         }
     }
 }

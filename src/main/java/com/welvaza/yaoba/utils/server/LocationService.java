@@ -18,7 +18,7 @@ import com.amap.api.location.AMapLocationListener;
 import com.welvaza.yaoba.R;
 
 import location.LocationManager;
-import logging.Logger;
+import log.Logger;
 
 public class LocationService extends Service {
 

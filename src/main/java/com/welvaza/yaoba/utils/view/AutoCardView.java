@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 
 import com.zhy.autolayout.AutoLayoutInfo;
 
-import layouthelper.AutoLayoutHelper;
+import com.zhy.autolayout.utils.AutoLayoutHelper;
 
 public class AutoCardView extends CardView{
 
@@ -39,7 +39,7 @@ public class AutoCardView extends CardView{
         return new AutoCardLayoutParams(getContext(), attrs);
     }
 
-    public static class AutoCardLayoutParams extends FrameLayout.LayoutParams implements AutoLayoutHelper.AutoLayoutParamsHolder {
+    public static class AutoCardLayoutParams extends FrameLayout.LayoutParams implements AutoLayoutHelper.AutoLayoutParams {
 
         private AutoLayoutInfo layoutInfo;
 

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import com.zhy.autolayout.AutoLayoutInfo;
 
-import layouthelper.AutoLayoutHelper;
+import com.zhy.autolayout.utils.AutoLayoutHelper;
 
 public class AutoDrawerLayout extends DrawerLayout {
 
@@ -42,7 +42,7 @@ public class AutoDrawerLayout extends DrawerLayout {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
-    public static class AutoDrawerLayoutParams extends DrawerLayout.LayoutParams implements AutoLayoutHelper.AutoLayoutParamsHolder {
+    public static class AutoDrawerLayoutParams extends DrawerLayout.LayoutParams implements AutoLayoutHelper.AutoLayoutParams {
 
         private AutoLayoutInfo layoutInfo;
 

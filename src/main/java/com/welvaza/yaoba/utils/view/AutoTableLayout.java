@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 
 import com.zhy.autolayout.AutoLayoutInfo;
 
-import layouthelper.AutoLayoutHelper;
+import com.zhy.autolayout.utils.AutoLayoutHelper;
 
 public class AutoTableLayout extends TabLayout {
 
@@ -38,7 +38,7 @@ public class AutoTableLayout extends TabLayout {
         return new AutoTableLayoutParams(getContext(), attrs);
     }
 
-    public static class AutoTableLayoutParams extends FrameLayout.LayoutParams implements AutoLayoutHelper.AutoLayoutParamsHolder {
+    public static class AutoTableLayoutParams extends FrameLayout.LayoutParams implements AutoLayoutHelper.AutoLayoutParams {
 
         private AutoLayoutInfo layoutInfo;
 

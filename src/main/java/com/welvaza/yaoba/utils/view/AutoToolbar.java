@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 
 import com.zhy.autolayout.AutoLayoutInfo;
 
-import layouthelper.AutoLayoutHelper;
+import com.zhy.autolayout.utils.AutoLayoutHelper;
 
 public class AutoToolbar extends Toolbar {
     private final AutoLayoutHelper autoLayoutHelper = new AutoLayoutHelper(this);
@@ -37,7 +37,7 @@ public class AutoToolbar extends Toolbar {
         return new AutoToolbarLayoutParams(getContext(), attrs);
     }
 
-    public static class AutoToolbarLayoutParams extends Toolbar.LayoutParams implements AutoLayoutHelper.AutoLayoutParamsHolder {
+    public static class AutoToolbarLayoutParams extends Toolbar.LayoutParams implements AutoLayoutHelper.AutoLayoutParams {
 
         private AutoLayoutInfo layoutInfo;
 

@@ -8,18 +8,18 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 
-import resources.ResourceIds;
+import com.welvaza.yaoba.R;
 
 import com.welvaza.yaoba.R;
 import com.zhy.autolayout.AutoLayoutInfo;
 import com.zhy.autolayout.AutoLinearLayout;
 
-import layoutattr.HeightValue;
-import layoutattr.PaddingBottomValue;
-import layoutattr.PaddingLeftValue;
-import layoutattr.PaddingRightValue;
-import layoutattr.PaddingTopValue;
-import layoutattr.WidthValue;
+import com.zhy.autolayout.attr.HeightAttr;
+import com.zhy.autolayout.attr.PaddingBottomAttr;
+import com.zhy.autolayout.attr.PaddingLeftAttr;
+import com.zhy.autolayout.attr.PaddingRightAttr;
+import com.zhy.autolayout.attr.PaddingTopAttr;
+import com.zhy.autolayout.attr.WidthAttr;
 
 import java.lang.reflect.Field;
 
@@ -56,7 +56,7 @@ public class StarLayout extends AutoLinearLayout {
      */
     private void initStars(Context context, AttributeSet attrs) {
         LayoutInflater.from(context).inflate(R.layout.start_layout, this, true);
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, ResourceIds.Styleable.StarLayout);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.StarLayout);
         if (typedArray != null) {
             int starNumber = typedArray.getInt(10, 5);
             int maxStars = typedArray.getInt(1, 5);
@@ -69,16 +69,16 @@ public class StarLayout extends AutoLinearLayout {
             int width = typedArray.getDimensionPixelOffset(0, 48);
             filledDrawable = typedArray.getDrawable(8);
             emptyDrawable = typedArray.getDrawable(9);
-            PaddingLeftValue paddingLeftValue = new PaddingLeftValue(paddingLeft,0,0);
-            PaddingRightValue paddingRightValue = new PaddingRightValue(paddingRight,0,0);
-            PaddingTopValue paddingTopValue = new PaddingTopValue(paddingTop,0,0);
-            PaddingBottomValue paddingBottomValue = new PaddingBottomValue(paddingBottom,0,0);
-            WidthValue widthValue = new WidthValue(width,0,0);
-            HeightValue heightValue = new HeightValue(height,0,0);
+            PaddingLeftAttr paddingLeftValue = new PaddingLeftAttr(paddingLeft,0,0);
+            PaddingRightAttr paddingRightValue = new PaddingRightAttr(paddingRight,0,0);
+            PaddingTopAttr paddingTopValue = new PaddingTopAttr(paddingTop,0,0);
+            PaddingBottomAttr paddingBottomValue = new PaddingBottomAttr(paddingBottom,0,0);
+            WidthAttr widthValue = new WidthAttr(width,0,0);
+            HeightAttr heightValue = new HeightAttr(height,0,0);
             starViews = new ImageView[maxStars];
             for (int i = 0; i < maxStars; i++) {
                 ImageView imageView = new ImageView(context);
-                AutoLinearLayout.LayoutParams layoutParams = new AutoLinearLayout.LayoutParams(height,width);
+                AutoLinearLayout.LayoutParams layoutParams = new AutoLinearLayout.LayoutParams(width,height);
                 AutoLayoutInfo info = new AutoLayoutInfo();
                 info.addAttr(paddingLeftValue);
                 info.addAttr(paddingRightValue);

@@ -27,9 +27,9 @@ import com.welvaza.yaoba.user.taxi.bean.OrderInfo;
 import com.welvaza.yaoba.utils.http.ApiManager;
 import com.welvaza.yaoba.utils.view.AutoToolbar;
 
-import en.ab_2;
+import io.reactivex.Observable;
 
-import dialog.LoadingDialog;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -65,10 +65,10 @@ public class ChangeOrderActivity extends BaseActivity {
     List<ImageView> views;
     private String selectedContent;
     private String orderId;
-    private LoadingDialog loadingDialog;
+    private MaterialDialog loadingDialog;
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_change_order;
     }
 
@@ -122,9 +122,9 @@ public class ChangeOrderActivity extends BaseActivity {
         //处理金额
         double sum = AppUtils.sumDecimalStrings(new String[]{});
         if (0.0 != sum) {
-            AppUtils.buildConfirmDialogResWithCallback(this, R.string.money_hint, R.string.cancel_order_dialog_money_content, new DialogCallback() {
+            AppUtils.buildConfirmDialogResWithListener(this, R.string.money_hint, R.string.cancel_order_dialog_money_content, new DialogCallback() {
                 @Override
-                public void onConfirm(@NonNull LoadingDialog dialog) {
+                public void onConfirm(@NonNull MaterialDialog dialog) {
                     cancelOrder(selectedContent);
                 }
             });
@@ -146,7 +146,7 @@ public class ChangeOrderActivity extends BaseActivity {
             protected void onSuccess(OrderInfo data) {
                 AppUtils.postEvent(new ResultFlag(true));
                 ToastUtil.showShortToastRes(ChangeOrderActivity.this, R.string.cancel_success);
-                ab_2.timer(500L, TimeUnit.MILLISECONDS).subscribe(new PayListener() {
+                Observable.timer(500L, TimeUnit.MILLISECONDS).subscribe(new PayListener() {
                     @Override
                     public void onNext(Object value) {
                         onTimerDone((Long) value);
@@ -160,7 +160,7 @@ public class ChangeOrderActivity extends BaseActivity {
         });
     }
 
-    public static Intent createIntent(Context context, String orderId) {
+    public static Intent newIntent(Context context, String orderId) {
         Intent intent = new Intent(context, ChangeOrderActivity.class);
         intent.putExtra("order_id", orderId);
         return intent;

@@ -56,7 +56,7 @@ public class DriverRegisterActivity extends BaseActivity {
     AutoDrawerLayout mDlRoot;
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_driver_register;
     }
 
@@ -97,22 +97,22 @@ public class DriverRegisterActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_car://车辆
-                navigateTo(MyCarActivity.class);
+                openActivity(MyCarActivity.class);
                 break;
             case R.id.iv_head://用户信息
-                navigateTo(UserInfoActivity.class);
+                openActivity(UserInfoActivity.class);
                 break;
             case R.id.tv_travel://出行历程
-                navigateTo(UserTravelActivity.class);
+                openActivity(UserTravelActivity.class);
                 break;
             case R.id.tv_wallet://钱包
-                navigateTo(WalletActivity.class);
+                openActivity(WalletActivity.class);
                 break;
             case R.id.tv_invite://邀请
-                navigateTo(InviteActivity.class);
+                openActivity(InviteActivity.class);
                 break;
             case R.id.btn_set://设置页
-                navigateTo(SettingActivity.class);
+                openActivity(SettingActivity.class);
                 break;
             case R.id.tv_user:
                 switchToUser();
@@ -124,11 +124,11 @@ public class DriverRegisterActivity extends BaseActivity {
     public void onViewClicked() {//司机注册
         int status = UserSession.getInstance().getUser().getDriverRegistStatus();
         if (status == 0) {//未提交资料
-            navigateTo(DriverInfoActivity.class);
+            openActivity(DriverInfoActivity.class);
         } else if (1 == status) {//已提交待审核
             ToastUtil.showShortToastRes(this, R.string.yao_driver_register_audit);
         } else {
-            navigateTo(DriverInfoActivity.class);
+            openActivity(DriverInfoActivity.class);
         }
     }
 

@@ -53,16 +53,17 @@ import com.welvaza.yaoba.user.taxi.bean.OrderInfo;
 import com.welvaza.yaoba.user.wallet.CostDetailActivity;
 import com.welvaza.yaoba.user.wallet.WalletActivity;
 import com.welvaza.yaoba.utils.http.ApiManager;
+import com.welvaza.yaoba.utils.http.bean.BaseEntity;
 import com.welvaza.yaoba.utils.server.LocationService;
 import com.welvaza.yaoba.utils.view.AutoDrawerLayout;
 import com.welvaza.yaoba.utils.view.AutoToolbar;
 import com.zhy.autolayout.AutoRelativeLayout;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 
-import functional.Consumer;
+import io.reactivex.functions.Consumer;
 
-import disposable.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -71,9 +72,9 @@ import java.util.concurrent.TimeUnit;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import pub.devrel.easypermissions.c_2;
+import pub.devrel.easypermissions.EasyPermissions;
 
-public class WaitOrderActivity extends BaseActivity implements c_2.a_2 {
+public class WaitOrderActivity extends BaseActivity implements EasyPermissions.PermissionCallbacks {
 
     public static final int REQUEST_CODE_LOCATION = 0x01;
     public static final int REQUEST_CODE_SETTINGS = 0x02;
@@ -294,7 +295,7 @@ public class WaitOrderActivity extends BaseActivity implements c_2.a_2 {
                         .LOCATION_PERMISSIONS);
                 break;
             case R.id.tv_user:
-                showUserMenu();
+                switchToUser();
                 break;
             default:
         }
@@ -345,7 +346,7 @@ public class WaitOrderActivity extends BaseActivity implements c_2.a_2 {
     }
 
     private void changeWorkState(int flag) {
-        ApiManager.getInstance().updateWorkState(flag, new ResponseCallback(this) {
+        ApiManager.getInstance().queryOrderStatus(flag, new ResponseCallback(this) {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
@@ -395,7 +396,7 @@ public class WaitOrderActivity extends BaseActivity implements c_2.a_2 {
         if (noticeEvent.getBizCode() == 1 && workState == 2) {
             ApiManager.getInstance().queryOrderDetail(noticeEvent.getOrderId(), new ResponseCallback<OrderInfo>(this) {
                 @Override
-                protected void onFailure(String msg) {
+                protected void onFailure(BaseEntity<OrderInfo> entity) {
 
                 }
 
@@ -490,7 +491,7 @@ public class WaitOrderActivity extends BaseActivity implements c_2.a_2 {
      * Permission callback: reports the new work state and switches it.
      */
     @Override
-    public void a(int requestCode, @NonNull List<String> perms) {
+    public void onPermissionsGranted(int requestCode, @NonNull List<String> perms) {
         changeWorkState(workState != 1 ? 2 : 1);
         toggleWorkState();
     }

@@ -18,15 +18,15 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import config.AppConstants;
-import dialog.DialogButton;
-import dialog.LoadingDialog;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import app.settings.DistanceFormatter;
 import app.settings.Placeholder;
 import app.settings.SettingsState;
 import location.LocationManager;
 import app.model.ResultFlag;
 import navi.NaviCallback;
-import rx.Disposable;
+import io.reactivex.disposables.Disposable;
 import app.session.UserSession;
 import app.util.AppUtils;
 import app.util.ToastUtil;
@@ -64,6 +64,7 @@ import com.welvaza.yaoba.user.taxi.activity.SearchActivity;
 import com.welvaza.yaoba.user.taxi.bean.OrderInfo;
 import com.welvaza.yaoba.user.wallet.WalletActivity;
 import com.welvaza.yaoba.utils.http.ApiManager;
+import com.welvaza.yaoba.utils.http.bean.BaseEntity;
 import com.welvaza.yaoba.utils.view.AutoDrawerLayout;
 import com.welvaza.yaoba.utils.view.AutoToolbar;
 import com.zhy.autolayout.AutoFrameLayout;
@@ -73,9 +74,9 @@ import java.util.List;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import pub.devrel.easypermissions.c_2;
+import pub.devrel.easypermissions.EasyPermissions;
 
-public class WorkingActivity extends BaseActivity implements RouteSearch.OnRouteSearchListener, c_2.a_2 {
+public class WorkingActivity extends BaseActivity implements RouteSearch.OnRouteSearchListener, EasyPermissions.PermissionCallbacks {
 
     @BindView(R.id.tv_status)
     TextView mTvStatus;
@@ -162,7 +163,7 @@ public class WorkingActivity extends BaseActivity implements RouteSearch.OnRoute
     }
 
     @Override
-    protected void init() {
+    protected void initViews() {
         mTvTitle.setText(AppUtils.getStringById(this, R.string.rob_order));
         mToolBar.setOnMenuItemClickListener(new Toolbar.OnMenuItemClickListener() {
             @Override
@@ -176,7 +177,7 @@ public class WorkingActivity extends BaseActivity implements RouteSearch.OnRoute
     }
 
     @Override
-    protected void initData(Bundle savedInstanceState) {
+    protected void initMapView(Bundle savedInstanceState) {
         mMapView.onCreate(savedInstanceState);
         if (aMap == null) {
             aMap = mMapView.getMap();
@@ -194,7 +195,7 @@ public class WorkingActivity extends BaseActivity implements RouteSearch.OnRoute
                     handleOrderStatus(status, order);
                 }
             };
-            ApiManager.getInstance().getOrderInfo(info.getOrderId(), callback);
+            ApiManager.getInstance().queryOrderDetail(info.getOrderId(), callback);
 
         } else {
             showRobHolder(orderInfo);
@@ -255,7 +256,7 @@ public class WorkingActivity extends BaseActivity implements RouteSearch.OnRoute
                 openActivity(SettingActivity.class);
                 break;
             case R.id.tv_user:
-                switchUserMode();
+                switchToUser();
                 break;
             case R.id.tv_status:
                 aMap.setTrafficEnabled(!aMap.isTrafficEnabled());
@@ -290,7 +291,7 @@ public class WorkingActivity extends BaseActivity implements RouteSearch.OnRoute
     private void clearBottomView() {
         View view = mFlBottom.getChildAt(0);
         if (view != null) {
-            ((BaseHolder) view.getTag()).release();
+            ((BaseHolder) view.getTag()).onDestroy();
             mFlBottom.removeView(view);
             invalidateOptionsMenu();
         }
@@ -301,8 +302,8 @@ public class WorkingActivity extends BaseActivity implements RouteSearch.OnRoute
         clearBottomView();
         mTvTitle.setText(AppUtils.getStringById(this, R.string.rob_order));
         BaseHolder holder = new RobHolder(order);
-        holder.create(this, mFlBottom);
-        mFlBottom.addView(holder.getRootView());
+        holder.init(this, mFlBottom);
+        mFlBottom.addView(holder.getView());
     }
 
     private void showArrivedHolder(OrderInfo order) {
@@ -313,8 +314,8 @@ public class WorkingActivity extends BaseActivity implements RouteSearch.OnRoute
         clearBottomView();
         mTvTitle.setText(AppUtils.getStringById(this, R.string.to_arrived));
         BaseHolder holder = new ArrivedHolder(order);
-        holder.create(this, mFlBottom);
-        mFlBottom.addView(holder.getRootView());
+        holder.init(this, mFlBottom);
+        mFlBottom.addView(holder.getView());
         startLocationMonitor(new LatLonPoint(startLatLng.latitude, startLatLng.longitude));
         loadUserAndNotify(order.getUid());
     }
@@ -328,7 +329,7 @@ public class WorkingActivity extends BaseActivity implements RouteSearch.OnRoute
                 phone = userInfo.getPhone();
             }
         };
-        ApiManager.getInstance().getUserInfo(uid, userCallback);
+        ApiManager.getInstance().queryUserById(uid, userCallback);
     }
 
     private void startLocationMonitor(LatLonPoint start) {
@@ -350,14 +351,14 @@ public class WorkingActivity extends BaseActivity implements RouteSearch.OnRoute
         clearBottomView();
         mTvTitle.setText(AppUtils.getStringById(this, R.string.traveling));
         BaseHolder holder = new CloseHolder();
-        holder.create(this, mFlBottom);
-        mFlBottom.addView(holder.getRootView());
+        holder.init(this, mFlBottom);
+        mFlBottom.addView(holder.getView());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRobEvent(DistanceFormatter event) {
         if (event.getFlag()) {
-            final LoadingDialog dialog = AppUtils.buildMessageDialog(this, "", "正在抢单,请稍候...");
+            final MaterialDialog dialog = AppUtils.buildMessageDialog(this, "", "正在抢单,请稍候...");
             dialog.show();
             ResponseCallback<OrderInfo> callback = new ResponseCallback<OrderInfo>(this) {
                 @Override
@@ -373,7 +374,7 @@ public class WorkingActivity extends BaseActivity implements RouteSearch.OnRoute
                 }
 
                 @Override
-                public void onFailure() {
+                protected void onFailure(BaseEntity<OrderInfo> entity) {
                     finish();
                 }
             };
@@ -401,18 +402,18 @@ public class WorkingActivity extends BaseActivity implements RouteSearch.OnRoute
         } else if (event.getVisible()) {
             DialogCallback callback = new DialogCallback() {
                 @Override
-                public void onPositive(@NonNull LoadingDialog dialog) {
+                public void onConfirm(@NonNull MaterialDialog dialog) {
                     dialog.dismiss();
                     confirmOnBus();
                 }
             };
-            LoadingDialog dialog = AppUtils.buildConfirmDialogResWithCallback(this, R.string.user_on_bus, R.string.user_no_bus_hint, callback);
+            MaterialDialog dialog = AppUtils.buildConfirmDialogResWithListener(this, R.string.user_on_bus, R.string.user_no_bus_hint, callback);
             dialog.show();
         }
     }
 
     public void confirmOnBus() {
-        final LoadingDialog dialog = AppUtils.buildMessageDialogRes(this, R.string.confirm_on_bus, R.string.update_on_bus_ing_wait);
+        final MaterialDialog dialog = AppUtils.buildMessageDialogRes(this, R.string.confirm_on_bus, R.string.update_on_bus_ing_wait);
         dialog.show();
         ResponseCallback<OrderInfo> callback = new ResponseCallback<OrderInfo>(WorkingActivity.this) {
             @Override
@@ -425,7 +426,7 @@ public class WorkingActivity extends BaseActivity implements RouteSearch.OnRoute
                 dialog.dismiss();
             }
         };
-        ApiManager.getInstance().updateOrderStatus(orderInfo.getOrderId(), 3, callback);
+        ApiManager.getInstance().queryOrderByType(orderInfo.getOrderId(), 3, callback);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -435,14 +436,14 @@ public class WorkingActivity extends BaseActivity implements RouteSearch.OnRoute
         } else {
             DialogCallback callback = new DialogCallback() {
                 @Override
-                public void onPositive(@NonNull LoadingDialog dialog) {
+                public void onConfirm(@NonNull MaterialDialog dialog) {
                     dialog.dismiss();
                     finish();
                     UserSession.getInstance().getUser().setOrderId("");
                     startActivity(OrderInfoActivity.newIntent(WorkingActivity.this, orderInfo));
                 }
             };
-            LoadingDialog dialog = AppUtils.buildConfirmDialogResWithCallback(this, R.string.arrived_end_address, R.string.confirm_money_hint_user, callback);
+            MaterialDialog dialog = AppUtils.buildConfirmDialogResWithListener(this, R.string.arrived_end_address, R.string.confirm_money_hint_user, callback);
             dialog.show();
         }
     }
@@ -470,21 +471,21 @@ public class WorkingActivity extends BaseActivity implements RouteSearch.OnRoute
             public void onError(Throwable e) {
             }
         };
-        ApiManager.getInstance().confirmCancel(orderId, push);
-        final LoadingDialog.ButtonCallback listener = new LoadingDialog.ButtonCallback() {
+        ApiManager.getInstance().queryCode(orderId, push);
+        final MaterialDialog.SingleButtonCallback listener = new MaterialDialog.SingleButtonCallback() {
             @Override
-            public void onClick(@NonNull LoadingDialog dialog, @NonNull DialogButton button) {
+            public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction button) {
                 dialog.dismiss();
                 UserSession.getInstance().getUser().setOrderId("");
                 finishDelayed(0L);
             }
         };
-        LoadingDialog dialog = AppUtils.buildConfirmDialogResWithListener(this, R.string.cancel_order_notice, R.string.order_cancel_again, listener);
+        MaterialDialog dialog = AppUtils.buildConfirmDialogResWithCallback(this, R.string.cancel_order_notice, R.string.order_cancel_again, listener);
         dialog.show();
     }
 
     @Override
-    public void a(int requestCode, @NonNull List<String> perms) {
+    public void onPermissionsGranted(int requestCode, @NonNull List<String> perms) {
     }
 
     @Override
@@ -503,7 +504,7 @@ public class WorkingActivity extends BaseActivity implements RouteSearch.OnRoute
                     ToastUtil.showShortToastRes(WorkingActivity.this, R.string.end_address_success);
                 }
             };
-            ApiManager.getInstance().changeEndAddress(addrInfo.getAddress(), addrInfo.getLongitude(), addrInfo.getLongitude(), listener);
+            ApiManager.getInstance().updateLocation(addrInfo.getAddress(), addrInfo.getLatitude(), addrInfo.getLongitude(), listener);
         }
     }
 

@@ -3,13 +3,13 @@ package com.welvaza.yaoba.driver.working.adapter;
 import app.util.AppUtils;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.welvaza.yaoba.base.BaseViewHolder;
 import com.welvaza.yaoba.R;
 import com.welvaza.yaoba.user.taxi.bean.OrderInfo;
 
 import java.util.List;
 
-public class RobOrderAdapter extends BaseQuickAdapter {
+public class RobOrderAdapter extends BaseQuickAdapter<OrderInfo, BaseViewHolder> {
 
     public static final int TYPE_NOW = 0;
     public static final int TYPE_APPOINT = 1;
@@ -20,7 +20,7 @@ public class RobOrderAdapter extends BaseQuickAdapter {
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, Object item) {
+    protected void convert(BaseViewHolder helper, OrderInfo item) {
         com.welvaza.yaoba.base.BaseViewHolder holder = (com.welvaza.yaoba.base.BaseViewHolder) helper;
         OrderInfo info = (OrderInfo) item;
         showOrderInfo(holder, info);

@@ -51,7 +51,7 @@ public class ArrivedHolder extends BaseHolder {
 
     @Override
     protected View createView(ViewGroup container) {
-        return LayoutInflater.from(mContext).inflate(R.layout.working_holder_arrived, container, false);
+        return LayoutInflater.from(context).inflate(R.layout.working_holder_arrived, container, false);
     }
 
     @Override
@@ -60,7 +60,7 @@ public class ArrivedHolder extends BaseHolder {
         String addr = "" + order.getPlaceStart();
         mTvAddress.setText(addr);
         String time = AppUtils.formatTime("", order.getModifyTime() + 10 * 60 * 1000);
-        String hint = String.format(AppUtils.getStringById(mContext, R.string.please_time_arrived), time);
+        String hint = String.format(AppUtils.getStringById(context, R.string.please_time_arrived), time);
         mTvHint.setText(hint);
     }
 
@@ -73,11 +73,11 @@ public class ArrivedHolder extends BaseHolder {
             String text;
             int duration = event.getDuration();
             if (duration < 50) {
-                text = AppUtils.getStringById(mContext, R.string.arrived_wait);
+                text = AppUtils.getStringById(context, R.string.arrived_wait);
             } else {
                 String durationText = event.formatDuration();
                 String distanceText = event.formatDistance();
-                text = String.format(AppUtils.getStringById(mContext, R.string.distance_time), durationText, distanceText);
+                text = String.format(AppUtils.getStringById(context, R.string.distance_time), durationText, distanceText);
             }
             mTvTime.setText(text);
         }

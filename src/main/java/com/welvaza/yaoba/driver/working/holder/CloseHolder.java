@@ -20,7 +20,7 @@ public class CloseHolder extends BaseHolder {
 
     @Override
     protected View createView(ViewGroup container) {
-        return LayoutInflater.from(mContext).inflate(R.layout.working_holder_close, container, false);
+        return LayoutInflater.from(context).inflate(R.layout.working_holder_close, container, false);
     }
 
     @Override

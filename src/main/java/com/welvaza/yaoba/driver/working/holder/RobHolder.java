@@ -45,7 +45,7 @@ public class RobHolder extends BaseHolder {
 
     @Override
     public View createView(ViewGroup container) {
-        return LayoutInflater.from(mContext).inflate(R.layout.working_holder_rob, container, false);
+        return LayoutInflater.from(context).inflate(R.layout.working_holder_rob, container, false);
     }
 
     @Override

@@ -23,7 +23,7 @@ public class AboutActivity extends BaseActivity {
     AutoToolbar toolBar;
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_about;
     }
 

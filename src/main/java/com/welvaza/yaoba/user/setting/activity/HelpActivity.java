@@ -29,7 +29,7 @@ public class HelpActivity extends BaseActivity {
     AutoRelativeLayout mRlRegister;
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_help;
     }
 

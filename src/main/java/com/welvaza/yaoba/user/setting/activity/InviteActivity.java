@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import constant.AppConstants;
+import config.AppConstants;
 import app.session.UserSession;
 import app.status.StatusInfo;
 import app.util.AppUtils;
@@ -34,13 +34,13 @@ import java.util.List;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import pub.devrel.easypermissions.c_2;
+import pub.devrel.easypermissions.EasyPermissions;
 
 /**
  * Receives the permission result through a(); the UMShareListener callbacks below are all left
  * empty.
  */
-public class InviteActivity extends BaseActivity implements c_2.a_2,UMShareListener {
+public class InviteActivity extends BaseActivity implements EasyPermissions.PermissionCallbacks,UMShareListener {
 
     @BindView(R.id.tv_title)
     TextView tvTitle;
@@ -55,7 +55,7 @@ public class InviteActivity extends BaseActivity implements c_2.a_2,UMShareListe
     private TabPagerAdapter adapter;
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_invite;
     }
 
@@ -107,9 +107,9 @@ public class InviteActivity extends BaseActivity implements c_2.a_2,UMShareListe
     }
 
     @Override
-    public void a(int result, @NonNull List<String> perms) {
+    public void onPermissionsGranted(int result, @NonNull List<String> perms) {
         // Built on every call from the current user's id, so it follows whoever is signed in.
-        String url = "http://service.example//h5/view/invited.html?uid=" + UserSession.getInstance().getUser().getUserId();
+        String url = AppConstants.serverUrl("http://service.example//h5/view/invited.html?uid=") + UserSession.getInstance().getUser().getUserId();
         // Any result other than 48, 49 or 50 opens no share board.
         switch (result) {
             //邀请乘客

@@ -31,7 +31,7 @@ public class LoginChooseActivity extends BaseActivity {
     private SharedPreferences.Editor preferencesEditor;
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_login_choose;
     }
 

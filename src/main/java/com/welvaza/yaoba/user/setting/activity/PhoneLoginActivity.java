@@ -28,7 +28,7 @@ import io.reactivex.disposables.Disposable;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import dialog.LoadingDialog;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import java.util.concurrent.TimeUnit;
 
@@ -47,7 +47,7 @@ public class PhoneLoginActivity extends BaseActivity {
 
     public String phone;
     private String code;
-    private LoadingDialog progressDialog;
+    private MaterialDialog progressDialog;
     private Disposable disposable;
     /**
      * Number shown on the resend button. Each tick pre-decrements it, so a run shows 59 down to 0.
@@ -56,7 +56,7 @@ public class PhoneLoginActivity extends BaseActivity {
     public int countdown = 60;
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_phone_login;
     }
 

@@ -27,6 +27,7 @@ import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Settings screen: help, about, recruit page, phone dial and logout.
@@ -50,7 +51,7 @@ public class SettingActivity extends BaseActivity {
     TextView mTvExit;
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_setting;
     }
 
@@ -72,10 +73,10 @@ public class SettingActivity extends BaseActivity {
         Intent intent;
         switch (view.getId()) {
             case R.id.btn_help:
-                navigateTo(HelpActivity.class);
+                openActivity(HelpActivity.class);
                 break;
             case R.id.btn_about:
-                navigateTo(AboutActivity.class);
+                openActivity(AboutActivity.class);
                 break;
             case R.id.btn_recruit:
                 startActivity(WebActivity.createIntent(this, 11));
@@ -107,7 +108,7 @@ public class SettingActivity extends BaseActivity {
                 // Emits no items. Only completion matters, because it triggers the navigation.
                 observableEmitter.onComplete();
             }
-        }).subscribeOn(fr.b_2.b()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Object>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Object>() {
             @Override
             public void onSubscribe(Disposable disposable) {
 
@@ -127,7 +128,7 @@ public class SettingActivity extends BaseActivity {
 
             @Override
             public void onComplete() {
-                navigateTo(PhoneLoginActivity.class);
+                openActivity(PhoneLoginActivity.class);
                 finish();
             }
         });

@@ -56,7 +56,7 @@ public class StartActivity extends BaseActivity implements ViewPager.OnPageChang
     int[] guideImages;
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_start;
     }
 
@@ -95,7 +95,7 @@ public class StartActivity extends BaseActivity implements ViewPager.OnPageChang
                     public void accept(Long aLong) throws Exception {
                         /*进入登录页面或主页*/
                         if (UserSession.getInstance().getUser() == null) {
-                            navigateTo(PhoneLoginActivity.class);
+                            openActivity(PhoneLoginActivity.class);
                         } else {
                             int identity = AppUtils.getIdentity(StartActivity.this);
                             AppUtils.navigateByDriverStatus(StartActivity.this, identity);
@@ -235,7 +235,7 @@ public class StartActivity extends BaseActivity implements ViewPager.OnPageChang
     public void onViewClicked() {
         // The flag is saved before leaving so the next launch skips the guide.
         markFirstUseDone();
-        navigateTo(PhoneLoginActivity.class);
+        openActivity(PhoneLoginActivity.class);
         finish();
     }
 

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import constants.AppConstants;
+import config.AppConstants;
 import app.session.UserSession;
 import app.util.AppUtils;
 
@@ -121,7 +121,7 @@ public class UserInfoActivity extends BaseActivity{
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.rl_car_cert:
-                if(driverInfoEnabled)launchActivity(DriverInfoActivity.class);
+                if(driverInfoEnabled)openActivity(DriverInfoActivity.class);
                 break;
         }
     }

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import app.AppConstants;
+import config.AppConstants;
 
 import app.util.ToastUtil;
 
@@ -45,6 +45,7 @@ import com.welvaza.yaoba.base.BaseHolder;
 import com.welvaza.yaoba.base.BasePayCallback;
 import com.welvaza.yaoba.base.PayListener;
 import com.welvaza.yaoba.base.ResponseCallback;
+import com.welvaza.yaoba.driver.working.activity.ChangeOrderActivity;
 import com.welvaza.yaoba.driver.working.bean.NoticeEvent;
 import com.welvaza.yaoba.hotel.activity.SearchHotelActivity;
 import com.welvaza.yaoba.user.setting.activity.InviteActivity;
@@ -67,6 +68,7 @@ import com.welvaza.yaoba.user.wallet.RechargeMoneyActivity;
 import com.welvaza.yaoba.user.wallet.WalletActivity;
 import com.welvaza.yaoba.user.wallet.bean.PayInfo;
 import com.welvaza.yaoba.utils.http.ApiManager;
+import com.welvaza.yaoba.utils.http.bean.BaseEntity;
 import com.welvaza.yaoba.utils.view.AutoDrawerLayout;
 import com.welvaza.yaoba.utils.view.AutoToolbar;
 import com.zhy.autolayout.AutoFrameLayout;
@@ -88,14 +90,14 @@ import app.session.UserSession;
 
 import location.LocationManager;
 
-import ui.LoadingDialog;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import app.util.AppUtils;
 
-import functions.Consumer;
-import disposables.Disposable;
-import reactive.Observable;
-import schedulers.Schedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 import java.util.Map;
@@ -199,7 +201,7 @@ public class MainActivity extends BaseActivity implements RouteSearch.OnRouteSea
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         ivLocal.setVisibility(View.VISIBLE);
         toolBar.setNavigationIcon(R.mipmap.main_icon_personal);
         toolBar.setNavigationOnClickListener(new View.OnClickListener() {
@@ -561,6 +563,13 @@ public class MainActivity extends BaseActivity implements RouteSearch.OnRouteSea
         geocodeSearch.getFromLocationAsyn(query);
     }
 
+    /** Tells the user when the city is not served yet. */
+    private void showServiceAvailable(boolean available) {
+        if (!available) {
+            ToastUtil.showShortToastRes(this, R.string.service_not_available);
+        }
+    }
+
     private void checkCityService(String cityCode) {
         ApiManager.getInstance().queryRemaining(cityCode, new ResponseCallback<Integer>(this) {
             @Override
@@ -620,7 +629,7 @@ public class MainActivity extends BaseActivity implements RouteSearch.OnRouteSea
             return;     // 未作任何选择
         }
         preCharge = priceType.getLabel();
-        final LoadingDialog cancelOrder = AppUtils.buildMessageDialogRes(this, R.string.create_order, R.string.create_order_ing_wait);
+        final MaterialDialog cancelOrder = AppUtils.buildMessageDialogRes(this, R.string.create_order, R.string.create_order_ing_wait);
         cancelOrder.show();
         ApiManager.getInstance().estimateFare(type, cityCode,
                 startAddr.getAddress(), endAddr.getAddress(), preCharge,
@@ -657,7 +666,7 @@ public class MainActivity extends BaseActivity implements RouteSearch.OnRouteSea
             resetToIdle();                  // 恢复页面
         } else {
             // 进入到取消原因提交界面
-            startActivity(CancelOrderActivity.newIntent(this, info.getOrderId()));
+            startActivity(ChangeOrderActivity.newIntent(this, info.getOrderId()));
         }
     }
 
@@ -753,7 +762,7 @@ public class MainActivity extends BaseActivity implements RouteSearch.OnRouteSea
             }
 
             @Override
-            protected void onFail(String message) {
+            protected void onFailure(BaseEntity<OrderPayInfo> entity) {
                 ToastUtil.showToastResource(MainActivity.this, R.string.network_error_exit);
             }
         });
@@ -788,7 +797,7 @@ public class MainActivity extends BaseActivity implements RouteSearch.OnRouteSea
      */
     private void startPay(int payType) {
         paying = true;          // 设置正在支付标识
-        final LoadingDialog waitDialog = AppUtils.buildMessageDialogRes(this, R.string.pay_ing, R.string.get_pay_info);
+        final MaterialDialog waitDialog = AppUtils.buildMessageDialogRes(this, R.string.pay_ing, R.string.get_pay_info);
         waitDialog.show();
 
         String orderId = UserSession.getInstance().getUser().getOrderId();
@@ -799,7 +808,7 @@ public class MainActivity extends BaseActivity implements RouteSearch.OnRouteSea
             }
 
             @Override
-            protected void onSuccess(PayInfo info) {
+            protected void onBalancePay(PayInfo info) {
                 // 直接显示支付结果
                 if (info != null) {
                     AppUtils.postEvent(new PayResult(info.getYaobaPayStatus()));

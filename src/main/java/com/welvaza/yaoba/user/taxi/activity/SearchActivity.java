@@ -35,7 +35,7 @@ import com.zhy.autolayout.AutoRelativeLayout;
 
 import location.LocationManager;
 
-import dialog.LoadingDialog;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -74,7 +74,7 @@ public class SearchActivity extends BaseActivity implements TextWatcher, Inputti
     private UserAddrInfo homeAddr;
     private UserAddrInfo companyAddr;
 
-    private LoadingDialog loadingDialog;
+    private MaterialDialog loadingDialog;
     private ApiManager apiManager;
 
     public static Intent newIntent(Context context, String hint) {
@@ -94,7 +94,7 @@ public class SearchActivity extends BaseActivity implements TextWatcher, Inputti
     }
 
     @Override
-    protected void init() {
+    protected void initViews() {
         hint = getIntent().getStringExtra("hint");
         searchEtAddr.setHint(hint);
         searchEtAddr.addTextChangedListener(this);
@@ -126,11 +126,11 @@ public class SearchActivity extends BaseActivity implements TextWatcher, Inputti
         }
 
         apiManager = ApiManager.getInstance();
-        loadingDialog = new LoadingDialog.Builder(this)
-                .setTitle(R.string.save_addr)
-                .setMessage(R.string.please_wait)
-                .setProgress(true, 0)
-                .setCancelable(false)
+        loadingDialog = new MaterialDialog.Builder(this)
+                .title(R.string.save_addr)
+                .content(R.string.please_wait)
+                .progress(true, 0)
+                .cancelable(false)
                 .build();
     }
 

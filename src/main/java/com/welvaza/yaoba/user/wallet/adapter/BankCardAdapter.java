@@ -1,13 +1,13 @@
 package com.welvaza.yaoba.user.wallet.adapter;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.welvaza.yaoba.base.BaseViewHolder;
 import com.welvaza.yaoba.R;
 import com.welvaza.yaoba.user.wallet.bean.BankCard;
 
 import java.util.List;
 
-public class BankCardAdapter extends BaseQuickAdapter{
+public class BankCardAdapter extends BaseQuickAdapter<BankCard, BaseViewHolder> {
 
 
     public BankCardAdapter(int layoutResId, List data) {
@@ -15,7 +15,7 @@ public class BankCardAdapter extends BaseQuickAdapter{
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, Object item) {
+    protected void convert(BaseViewHolder helper, BankCard item) {
         bindCard((com.welvaza.yaoba.base.BaseViewHolder) helper, (BankCard) item);
     }
     protected void bindCard(com.welvaza.yaoba.base.BaseViewHolder helper, BankCard item) {

@@ -7,13 +7,13 @@ import android.widget.TextView;
 import app.util.AppUtils;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.welvaza.yaoba.base.BaseViewHolder;
 import com.welvaza.yaoba.R;
 import com.welvaza.yaoba.user.wallet.bean.BalanceStream;
 
 import java.util.List;
 
-public class CostDetailAdapter extends BaseQuickAdapter {
+public class CostDetailAdapter extends BaseQuickAdapter<BalanceStream, BaseViewHolder> {
 
     public static final int TYPE_RECHARGE = 1;
     public static final int TYPE_FAST_CAR = 2;
@@ -31,7 +31,7 @@ public class CostDetailAdapter extends BaseQuickAdapter {
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, Object item) {
+    protected void convert(BaseViewHolder helper, BalanceStream item) {
         bindDetail((com.welvaza.yaoba.base.BaseViewHolder) helper, (BalanceStream) item);
     }
 

@@ -3,13 +3,13 @@ package com.welvaza.yaoba.user.wallet.adapter;
 import app.util.AppUtils;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.welvaza.yaoba.base.BaseViewHolder;
 import com.welvaza.yaoba.R;
 import com.welvaza.yaoba.user.wallet.bean.CouponInfo;
 
 import java.util.List;
 
-public class CouponAdapter extends BaseQuickAdapter {
+public class CouponAdapter extends BaseQuickAdapter<CouponInfo, BaseViewHolder> {
 
 
     public CouponAdapter(int layoutResId, List data) {
@@ -17,7 +17,7 @@ public class CouponAdapter extends BaseQuickAdapter {
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, Object item) {
+    protected void convert(BaseViewHolder helper, CouponInfo item) {
         bindCoupon((com.welvaza.yaoba.base.BaseViewHolder) helper, (CouponInfo) item);
     }
 

@@ -1,0 +1,7 @@
+package app.settings;
+
+/**
+ * Posted on sign-out: every open screen closes.
+ */
+public class ExitEvent {
+}

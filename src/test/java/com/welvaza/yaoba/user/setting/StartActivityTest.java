@@ -1,0 +1,54 @@
+package com.welvaza.yaoba.user.setting;
+
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+import com.welvaza.yaoba.R;
+import com.welvaza.yaoba.user.setting.activity.PhoneLoginActivity;
+import com.welvaza.yaoba.user.setting.activity.StartActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import config.AppConstants;
+
+import static com.welvaza.yaoba.AppTestSupport.next;
+import static com.welvaza.yaoba.AppTestSupport.server;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class StartActivityTest {
+    @Before
+    public void setUp() {
+        server();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(AppConstants.PERMISSIONS);
+    }
+
+    @Test
+    public void firstInstallShowsTheGuideAndOpenNowLeadsToSignIn() throws Exception {
+        StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
+        ViewPager pager = start.findViewById(R.id.guide_viewpager);
+        assertEquals(3, pager.getAdapter().getCount());
+        assertEquals(View.VISIBLE, start.findViewById(R.id.layout).getVisibility());
+
+        pager.setCurrentItem(2);
+        View openNow = start.findViewById(R.id.open_now);
+        assertEquals(View.VISIBLE, openNow.getVisibility());
+        openNow.performClick();
+        next(PhoneLoginActivity.class);
+    }
+
+    @Test
+    public void laterStartWithoutSavedUserMovesOnToSignIn() throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences("first_use_record", 0).edit()
+                .putBoolean("first_use", false).commit();
+        StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
+        assertEquals(1, ((ViewPager) start.findViewById(R.id.guide_viewpager)).getAdapter().getCount());
+        next(PhoneLoginActivity.class);
+    }
+}

@@ -1,6 +1,7 @@
 package com.welvaza.yaoba;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -10,8 +11,14 @@ import android.widget.TextView;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import com.welvaza.yaoba.base.ResponseCallback;
+import com.welvaza.yaoba.user.setting.bean.UserInfo;
+import com.welvaza.yaoba.utils.http.ApiManager;
+
 import java.util.concurrent.Callable;
 
+import app.util.AppUtils;
+import cn.jpush.android.api.JPushInterface;
 import config.AppConstants;
 import standin.BackendServer;
 
@@ -36,6 +43,36 @@ public final class AppTestSupport {
         }
         System.setProperty(AppConstants.SERVER_PROPERTY, server.url());
         return server;
+    }
+
+    /**
+     * Signs a user in through the app's own API calls and keeps the login as the app does, with the
+     * identity (1 passenger, 2 driver), the guide seen and the permissions granted: the next start
+     * signs in by itself.
+     */
+    public static UserInfo signIn(final String phone, int identity) throws Exception {
+        final Context context = RuntimeEnvironment.getApplication();
+        final UserInfo[] user = new UserInfo[1];
+        final boolean[] sent = new boolean[1];
+        ApiManager.getInstance().queryString(phone, new ResponseCallback<String>(context) {
+            @Override
+            protected void onSuccess(String data) {
+                sent[0] = true;
+            }
+        });
+        waitFor(() -> sent[0]);
+        ApiManager.getInstance().queryUserInfo(phone, JPushInterface.getRegistrationID(context),
+                server().lastCode(phone), new ResponseCallback<UserInfo>(context) {
+                    @Override
+                    protected void onSuccess(UserInfo data) {
+                        user[0] = data;
+                    }
+                });
+        waitFor(() -> user[0] != null);
+        AppUtils.saveUserConfig(context, user[0].getToken(), user[0].getUserId(), identity);
+        context.getSharedPreferences("first_use_record", 0).edit().putBoolean("first_use", false).commit();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(AppConstants.PERMISSIONS);
+        return user[0];
     }
 
     /** Runs the main looper until the condition holds, for at most ten seconds. */

@@ -17,7 +17,6 @@ import org.robolectric.RuntimeEnvironment;
 import config.AppConstants;
 
 import static com.welvaza.yaoba.AppTestSupport.next;
-import static com.welvaza.yaoba.AppTestSupport.server;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,7 +24,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class StartActivityTest {
     @Before
     public void setUp() {
-        server();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(AppConstants.PERMISSIONS);
     }
 

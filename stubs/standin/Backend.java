@@ -667,7 +667,6 @@ final class Backend {
                     + "&partnerid=standin&prepayid=" + p.tradeNo + "&timestamp=" + info.getString("timestamp"))
                     .toUpperCase(Locale.ROOT));
         }
-        info.put("yaobaPayStatus", 1);
         return info;
     }
 

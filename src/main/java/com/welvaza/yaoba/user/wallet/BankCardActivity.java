@@ -76,7 +76,6 @@ public class BankCardActivity extends BaseActivity {
         manager.setOrientation( OrientationHelper.VERTICAL);
         recycle.setLayoutManager(manager);
         recycle.setAdapter(adapter);
-        loadCards();
     }
 
     @Override

@@ -63,7 +63,7 @@ public class BuyVipActivity extends BaseActivity {
     TextView tvBuyRule;
 
     private  ApiManager apiClient;
-    private int vipType=1;
+    private int vipType=2;
     private int payType = 2;
     private boolean paying=false;
 
@@ -116,7 +116,7 @@ public class BuyVipActivity extends BaseActivity {
     public void startPay() {
         final MaterialDialog  dialog = AppUtils.buildMessageDialogRes(this,R.string.pay_ing,R.string.get_pay_info);
         dialog.show();
-        ApiManager.getInstance().applyCoupon(payType,"",vipType==1?5000:999,
+        ApiManager.getInstance().applyCoupon(payType,"",vipType==2?5000:999,
                 vipType,2,new BasePayCallback(this) {
             @Override
             protected void onBalancePay(PayInfo info) {
@@ -155,7 +155,7 @@ public class BuyVipActivity extends BaseActivity {
         paying=false;
         if(payResult.getSuccess()){
             ToastUtil.showShortToastRes(this,R.string.pay_success);
-            UserSession.getInstance().getUser().setRank(vipType==1?2:3);
+            UserSession.getInstance().getUser().setRank(vipType);
             finishDelayed(1000L);
         }else{
             ToastUtil.showShortToastRes(this,R.string.pay_failed);

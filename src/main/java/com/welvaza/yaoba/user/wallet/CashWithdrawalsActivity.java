@@ -95,7 +95,7 @@ public class CashWithdrawalsActivity extends BaseActivity {
         int money = 0;
         try {
              money = Integer.parseInt(moneyString);
-            double canWithdraw = AppUtils.sumDecimalStrings();
+            double canWithdraw = AppUtils.sumDecimalStrings(cashInfo.getCurreGetMoney());
             if (money >canWithdraw){
                 ToastUtil.showShortToastRes(this, R.string.getting_money_max);
                 return;
@@ -175,8 +175,8 @@ public class CashWithdrawalsActivity extends BaseActivity {
 
     private void showCashInfo(CashInfo cashInfo) {
         this.cashInfo = cashInfo;
-        mTvBalance.setText("可提现余额¥" + AppUtils.sumDecimalStrings());
-        mTvWithdrawal.setText("本次可提现余额¥" + AppUtils.sumDecimalStrings());
+        mTvBalance.setText("可提现余额¥" + AppUtils.sumDecimalStrings(cashInfo.getUserBalanceMoney()));
+        mTvWithdrawal.setText("本次可提现余额¥" + AppUtils.sumDecimalStrings(cashInfo.getCurreGetMoney()));
     }
 
     public void setupRule() {

@@ -56,7 +56,7 @@ public class CostDetailActivity extends BaseActivity {
         }
         apiService = ApiManager.getInstance();
         balanceStreams = new ArrayList<>();
-        loadBalanceStreams();
+        loadBalanceStreams(fromType);
         adapter = new CostDetailAdapter(R.layout.costdetail_recycle_item, balanceStreams);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
@@ -67,9 +67,9 @@ public class CostDetailActivity extends BaseActivity {
 
     }
 
-    public void loadBalanceStreams() {
+    public void loadBalanceStreams(int fromType) {
         UserSession userSession = UserSession.getInstance();
-        apiService.queryBalanceStreams(userSession.getUser().getUserId(), 0, new ResponseCallback<List<BalanceStream>>(this) {
+        apiService.queryBalanceStreams(userSession.getUser().getUserId(), fromType, new ResponseCallback<List<BalanceStream>>(this) {
             @Override
             protected void onSuccess(List<BalanceStream> data) {
                 balanceStreams.addAll(data);

@@ -111,7 +111,9 @@ public class RechargeMoneyActivity extends BaseActivity {
             ApiManager.getInstance().queryWalletBalance(new ResponseCallback<UserBalance>(this) {
                 @Override
                 protected void onSuccess(UserBalance data) {
-                    double money = AppUtils.sumDecimalStrings();
+                    UserSession.getInstance().getUser().setUserBalance(data);
+                    double money = AppUtils.sumDecimalStrings(data.getRechargeBalance(), data.getRewardBalance(),
+                            data.getConsumeRewardBalance());
                     mTvMoneyBalance.setText(money + "");
                 }
             });

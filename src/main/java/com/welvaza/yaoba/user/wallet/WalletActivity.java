@@ -168,9 +168,10 @@ public class WalletActivity extends BaseActivity {
             @Override
             protected void onSuccess(UserBalance data) {
                 UserSession.getInstance().getUser().setUserBalance(data);
-                double balance = AppUtils.sumDecimalStrings(new String[]{});
+                double balance = AppUtils.sumDecimalStrings(new String[]{data.getRechargeBalance(),
+                        data.getRewardBalance(), data.getConsumeRewardBalance()});
                 tvBalanceMoney.setText("" + balance);
-                tvFrazeMoney.setText("" + AppUtils.sumDecimalStrings(new String[]{}));
+                tvFrazeMoney.setText("" + AppUtils.sumDecimalStrings(new String[]{data.getGetingMoney()}));
             }
         });
     }

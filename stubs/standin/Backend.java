@@ -624,7 +624,7 @@ final class Backend {
                 if (p.level != 2 && p.level != 3) {
                     throw new Refusal(400, "会员等级无效", null);
                 }
-                if (p.level <= u.rank) {
+                if (vipTier(p.level) <= vipTier(u.rank)) {
                     throw new Refusal(400, "您已是该等级或更高等级的会员", null);
                 }
             }
@@ -700,10 +700,17 @@ final class Backend {
         return n;
     }
 
+    /** The app's VIP ranks in order: 1 ordinary, 3 the 999 plan, 2 the 5000 plan (the top). */
+    private static int vipTier(int rank) {
+        return rank == 2 ? 3 : rank == 3 ? 2 : rank;
+    }
+
     private void settle(Payment p, boolean fromBalance) {
         User u = users.get(p.uid);
         if (p.type == 2) {
-            u.rank = Math.max(u.rank, p.level);
+            if (vipTier(p.level) > vipTier(u.rank)) {
+                u.rank = p.level;
+            }
         } else if (p.type == 3) {
             u.recharge = u.recharge.add(p.amount);
             u.totalRecharge = u.totalRecharge.add(p.amount);

@@ -33,7 +33,7 @@ public final class AppConstants {
     public static final SHARE_MEDIA[] SHARE_CHANNELS = {
             SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE, SHARE_MEDIA.QQ, SHARE_MEDIA.QZONE
     };
-    public static final String[] vipLevelNames = {"", "普通会员", "黄金会员", "钻石会员"};
+    public static final String[] vipLevelNames = {"", "普通会员", "钻石会员", "黄金会员"};
     public static final String[] certStatusNames = {"未认证", "审核中", "已认证", "认证失败"};
     /** Passenger order statuses shown on start: waiting, accepted, driver in place, to pay, cancelled, in service. */
     public static final Collection<Integer> ORDER_STATUSES = Arrays.asList(1, 2, 3, 4, 5, 9);

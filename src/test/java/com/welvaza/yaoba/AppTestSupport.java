@@ -70,6 +70,7 @@ public final class AppTestSupport {
                 });
         waitFor(() -> user[0] != null);
         AppUtils.saveUserConfig(context, user[0].getToken(), user[0].getUserId(), identity);
+        ApiManager.getInstance().reinit(context);
         context.getSharedPreferences("first_use_record", 0).edit().putBoolean("first_use", false).commit();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(AppConstants.PERMISSIONS);
         return user[0];

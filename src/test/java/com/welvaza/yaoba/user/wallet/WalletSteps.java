@@ -15,9 +15,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import app.session.UserSession;
-import butterknife.internal.DebouncingOnClickListener;
-
-import java.lang.reflect.Field;
 
 import static com.welvaza.yaoba.AppTestSupport.server;
 import static com.welvaza.yaoba.AppTestSupport.signIn;
@@ -34,11 +31,6 @@ final class WalletSteps {
     }
 
     static UserInfo session(String phone, int identity) throws Exception {
-        // ButterKnife ignores clicks until a post re-enables them; a test that ended before the post ran
-        // leaves them off for the next one.
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
         UserInfo user = signIn(phone, identity);
         UserSession.getInstance().setUser(user);
         return user;

@@ -6,6 +6,7 @@ import android.view.View;
 import com.welvaza.yaoba.R;
 import com.welvaza.yaoba.user.setting.activity.PhoneLoginActivity;
 import com.welvaza.yaoba.user.setting.activity.StartActivity;
+import com.welvaza.yaoba.user.taxi.activity.MainActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -14,6 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import app.session.UserSession;
 import config.AppConstants;
 
 import static com.welvaza.yaoba.AppTestSupport.next;
@@ -24,6 +26,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class StartActivityTest {
     @Before
     public void setUp() {
+        UserSession.getInstance().setUser(null);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(AppConstants.PERMISSIONS);
     }
 
@@ -48,5 +51,12 @@ public class StartActivityTest {
         StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
         assertEquals(1, ((ViewPager) start.findViewById(R.id.guide_viewpager)).getAdapter().getCount());
         next(PhoneLoginActivity.class);
+    }
+
+    @Test
+    public void laterStartWithSavedLoginSignsInByItselfAndGoesOnByIdentity() throws Exception {
+        Screens.launchSignedIn("13910000001", 1);
+        Screens.started(MainActivity.class);
+        assertEquals("13910000001", UserSession.getInstance().getUser().getPhone());
     }
 }

@@ -141,8 +141,11 @@ public class PhoneLoginActivity extends BaseActivity {
         // Disabled while the request is in flight, so repeated taps do not send several codes.
         mTvCode.setEnabled(false);
         ApiManager.getInstance().queryString(phone, new ResponseCallback<String>(this) {
+            private boolean sent;
+
             @Override
             protected void onSuccess(String string) {
+                sent = true;
                 sendCodeSuccess(string);
             }
 
@@ -156,7 +159,11 @@ public class PhoneLoginActivity extends BaseActivity {
 
             @Override
             public void onComplete() {
-                mTvCode.setEnabled(true);
+                // Only a failed send re-enables it here; after a send the countdown's onComplete
+                // does.
+                if (!sent) {
+                    mTvCode.setEnabled(true);
+                }
             }
         });
     }

@@ -26,8 +26,9 @@ public class TravelAdapter extends BaseQuickAdapter<OrderInfo, BaseViewHolder> {
         helper.setText(R.id.travel_start, item.getPlaceStart());
         helper.setText(R.id.travel_end, item.getPlaceEnd());
         helper.setText(R.id.travel_time, AppUtils.formatTime("yyyy-MM-dd HH:mm", item.getCreateTime()));
-        helper.setText(R.id.travel_fare, TextUtils.isEmpty(price) ? item.getPreCharge()
-                : mContext.getString(R.string.format_yuan, price));
+        boolean billed = !TextUtils.isEmpty(price) && Double.parseDouble(price) > 0;
+        helper.setText(R.id.travel_fare, billed ? mContext.getString(R.string.format_yuan, price)
+                : item.getPreCharge());
         helper.setText(R.id.travel_status, statusText(item.getStatus()));
     }
 

@@ -1,0 +1,30 @@
+package com.welvaza.yaoba.user.setting;
+
+import android.app.Activity;
+
+import com.welvaza.yaoba.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import app.dialog.PromptDialog;
+
+import static com.welvaza.yaoba.AppTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+
+@RunWith(RobolectricTestRunner.class)
+public class PromptDialogTest {
+
+    @Test
+    public void showsTheFrozenAmountCardUntilIKnewIsTapped() throws Exception {
+        Activity host = Robolectric.setupActivity(Activity.class);
+        PromptDialog prompt = PromptDialog.getInstance();
+        prompt.show(host.getFragmentManager(), "prompt");
+        waitFor(() -> prompt.getDialog() != null && prompt.getDialog().isShowing());
+        assertEquals("我知道了", Screens.text(prompt.getView(), R.id.i_knew));
+        prompt.getView().findViewById(R.id.i_knew).performClick();
+        waitFor(() -> prompt.getDialog() == null || !prompt.getDialog().isShowing());
+    }
+}

@@ -1,0 +1,48 @@
+package com.welvaza.yaoba.user.setting;
+
+import android.view.View;
+
+import com.welvaza.yaoba.R;
+import com.welvaza.yaoba.base.ResponseCallback;
+import com.welvaza.yaoba.user.setting.activity.UserTravelActivity;
+import com.welvaza.yaoba.user.taxi.activity.MainActivity;
+import com.welvaza.yaoba.utils.http.ApiManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static com.welvaza.yaoba.AppTestSupport.next;
+import static com.welvaza.yaoba.AppTestSupport.waitFor;
+import static com.welvaza.yaoba.user.setting.Screens.text;
+import static org.junit.Assert.assertEquals;
+
+@RunWith(RobolectricTestRunner.class)
+public class UserTravelActivityTest {
+
+    @Test
+    public void tabsListTheRideTripsAndTheHotelOrders() throws Exception {
+        Screens.launchSignedIn("13910000007", 1);
+        MainActivity main = next(MainActivity.class);
+        final String[] orderId = new String[1];
+        ApiManager.getInstance().estimateFare(1, "131", "北京站", "国贸", "约25.5元", 116.427, 39.903, 116.461,
+                39.909, -1, new ResponseCallback<String>(main) {
+                    @Override
+                    protected void onSuccess(String data) {
+                        orderId[0] = data;
+                    }
+                });
+        waitFor(() -> orderId[0] != null);
+
+        UserTravelActivity trips = Screens.tap(main, R.id.tv_travel, UserTravelActivity.class);
+        View rides = Screens.page(trips, R.id.travel_table, R.id.travel_viewpager, 0);
+        View trip = Screens.row(rides.findViewById(R.id.order_recycle), 0);
+        assertEquals("北京站", text(trip, R.id.travel_start));
+        assertEquals("国贸", text(trip, R.id.travel_end));
+        assertEquals("约25.50元", text(trip, R.id.travel_fare));
+        assertEquals("待接单", text(trip, R.id.travel_status));
+
+        View hotels = Screens.page(trips, R.id.travel_table, R.id.travel_viewpager, 1);
+        waitFor(() -> hotels.findViewById(R.id.tv_empty).getVisibility() == View.VISIBLE);
+    }
+}

@@ -220,22 +220,20 @@ public class OrderFillActivity extends BaseActivity implements TextWatcher,
         if (pickerDialog == null) {
             pickerDialog = new BottomSheetDialog(this);
             wheelPicker = new WheelPickerView(this);
-
-            String currentTime = AppUtils.formatCurrentTime("yyyy-MM-dd HH:mm");
-            String nextYearTime = AppUtils.formatNextYearTime("yyyy-MM-dd HH:mm");
-
-            if (type == DATE_IN_TYPE) {
-                wheelPicker.setDateRange(currentTime, nextYearTime, currentTime, 1, WheelPickerView.MODE_DATE);
-            } else {
-                String tomorrowTime = AppUtils.formatTime("yyyy-MM-dd HH:mm",
-                AppUtils.getTomorrowMillis());
-                wheelPicker.setDateRange(tomorrowTime, nextYearTime, tomorrowTime, 1, WheelPickerView.MODE_DATE);
-            }
-
             pickerDialog.setContentView(wheelPicker);
             wheelPicker.setWheelPickerClickListener(this);
+        }
+
+        // The range follows the date being picked: check-in from today, leave from tomorrow.
+        String currentTime = AppUtils.formatCurrentTime("yyyy-MM-dd HH:mm");
+        String nextYearTime = AppUtils.formatNextYearTime("yyyy-MM-dd HH:mm");
+
+        if (type == DATE_IN_TYPE) {
+            wheelPicker.setDateRange(currentTime, nextYearTime, currentTime, 1, WheelPickerView.MODE_DATE);
         } else {
-            wheelPicker.reset();
+            String tomorrowTime = AppUtils.formatTime("yyyy-MM-dd HH:mm",
+            AppUtils.getTomorrowMillis());
+            wheelPicker.setDateRange(tomorrowTime, nextYearTime, tomorrowTime, 1, WheelPickerView.MODE_DATE);
         }
 
         wheelPicker.setTime(AppUtils.formatTime("yyyy-MM-dd HH:mm", time));
@@ -261,12 +259,12 @@ public class OrderFillActivity extends BaseActivity implements TextWatcher,
             leaveTime = time;
             dateLeave.setText(dateText);
             dateLeave.setTag(time);
+        }
 
-            if (isLeaveAfterIn()) {
-                nightSum.setText(String.valueOf(AppUtils.daysBetween(inTime, leaveTime)));
-            } else {
-                ToastUtil.showShortToast(this, AppUtils.getStringById(this, R.string.warn_wrong_leave_time));
-            }
+        if (isLeaveAfterIn()) {
+            nightSum.setText(String.valueOf(AppUtils.daysBetween(inTime, leaveTime)));
+        } else {
+            ToastUtil.showShortToast(this, AppUtils.getStringById(this, R.string.warn_wrong_leave_time));
         }
         pickerDialog.dismiss();
     }

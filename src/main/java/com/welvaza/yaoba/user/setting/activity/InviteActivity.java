@@ -37,8 +37,8 @@ import org.greenrobot.eventbus.ThreadMode;
 import pub.devrel.easypermissions.EasyPermissions;
 
 /**
- * Receives the permission result through a(); the UMShareListener callbacks below are all left
- * empty.
+ * Receives the permission result through onPermissionsGranted; the UMShareListener callbacks
+ * below are all left empty.
  */
 public class InviteActivity extends BaseActivity implements EasyPermissions.PermissionCallbacks,UMShareListener {
 

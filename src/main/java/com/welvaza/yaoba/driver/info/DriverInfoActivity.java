@@ -183,10 +183,10 @@ public class DriverInfoActivity extends BaseActivity implements WheelPickerView.
             canRegister = false;
         } else {
             registerInfo.setPicOfDriverLicence(new File(drivingPhotoPaths.get(0)));
-            registerInfo.setPicOfDriverPermitBack(new File(drivingPhotoPaths.get(1)));
+            registerInfo.setPicOfDriverLicenceBack(new File(drivingPhotoPaths.get(1)));
 
             registerInfo.setPicOfDriverPermit(new File(registrationPhotoPaths.get(0)));
-            registerInfo.setPicOfDriverLicenceBack(new File(registrationPhotoPaths.get(1)));
+            registerInfo.setPicOfDriverPermitBack(new File(registrationPhotoPaths.get(1)));
 
             driverName = mEtDriverName.getText().toString().trim();
             if (TextUtils.isEmpty(driverName)) {

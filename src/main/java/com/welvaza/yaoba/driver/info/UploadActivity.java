@@ -127,6 +127,9 @@ public class UploadActivity extends BaseActivity implements EasyPermissions.Perm
         tvPromptOppsite.setText(String.format(AppUtils.getStringById(this, R.string.driving_license_opposite_photo), title));
         // Makes sure the directory for camera temp files exists before any capture.
         AppConstants.IMAGE_DIR.mkdirs();
+        // As a directory, COMPRESS_OUTPUT gets a new file per compressed image, so the back does
+        // not overwrite the front.
+        AppConstants.COMPRESS_OUTPUT.mkdirs();
     }
 
 

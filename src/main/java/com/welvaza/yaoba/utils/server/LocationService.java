@@ -10,12 +10,17 @@ import android.graphics.Color;
 import android.os.Binder;
 import android.os.Build;
 import android.os.IBinder;
+import android.text.TextUtils;
 
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
 import com.welvaza.yaoba.R;
+import com.welvaza.yaoba.utils.http.ApiManager;
+import com.welvaza.yaoba.utils.http.ResultObserver;
+
+import app.session.UserSession;
 
 import location.LocationManager;
 import log.Logger;
@@ -91,6 +96,19 @@ public class LocationService extends Service {
             String address = aMapLocation.getAddress(); //获取位置信息
 
             LocationManager.getInstance().updateLocation(latitude, longitude, bearing, time, address);
+
+            //上报位置：行程中按订单上报，否则上报司机位置
+            ResultObserver<Object> observer = new ResultObserver<Object>() {
+                @Override
+                protected void onSuccess(Object o) {
+                }
+            };
+            float height = (float) aMapLocation.getAltitude();
+            if (TextUtils.isEmpty(UserSession.getInstance().getUser().getOrderId())) {
+                ApiManager.getInstance().reportLocation(latitude, longitude, height, observer);
+            } else {
+                ApiManager.getInstance().reportOrderLocation(latitude, longitude, (long) aMapLocation.getSpeed(), height, observer);
+            }
 
         } else {
             //定位失败:

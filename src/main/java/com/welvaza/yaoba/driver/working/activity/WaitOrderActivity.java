@@ -196,9 +196,6 @@ public class WaitOrderActivity extends BaseActivity implements EasyPermissions.P
         double longitude = LocationManager.getInstance().getLongitude();
 
         if (LocationManager.getInstance().getLongitude() != 0.0) {
-            if (pollSubscription != null && !pollSubscription.isDisposed()) {
-                pollSubscription.dispose();
-            }
             ApiManager.getInstance().queryNearbyOrders(latitude, longitude, new ResponseCallback<List<OrderInfo>>(this) {
                 @Override
                 protected void onSuccess(List<OrderInfo> data) {
@@ -329,6 +326,7 @@ public class WaitOrderActivity extends BaseActivity implements EasyPermissions.P
                     });
         } else {
             //从接单状态切换到待接单状态
+            pollSubscription.dispose();
             orders.clear();
             mAdapter.notifyDataSetChanged();
             presenter.stopAndClear();
@@ -418,14 +416,30 @@ public class WaitOrderActivity extends BaseActivity implements EasyPermissions.P
     }
 
     private void setOrders(List<OrderInfo> orderInfos) {
+        List<OrderInfo> newOrders = new ArrayList<>();
         for (OrderInfo info : orderInfos) {
             info.setDistance(AppUtils.getOrderDistanceText(info));
+            if (!containsOrder(info.getOrderId())) {
+                newOrders.add(info);
+            }
         }
         orders.clear();
         orders.addAll(orderInfos);
         mAdapter.notifyDataSetChanged();
 
-        presenter.speakOrders(orderInfos);
+        //只播报新出现的订单
+        if (!newOrders.isEmpty()) {
+            presenter.speakOrders(newOrders);
+        }
+    }
+
+    private boolean containsOrder(String orderId) {
+        for (OrderInfo order : orders) {
+            if (order.getOrderId().equals(orderId)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private void bindLocationService() {
@@ -483,7 +497,11 @@ public class WaitOrderActivity extends BaseActivity implements EasyPermissions.P
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (pollSubscription != null) {
+            pollSubscription.dispose();
+        }
         stopLocationUpdates();
+        unbindLocationService();
         presenter.release();
     }
 
@@ -492,7 +510,7 @@ public class WaitOrderActivity extends BaseActivity implements EasyPermissions.P
      */
     @Override
     public void onPermissionsGranted(int requestCode, @NonNull List<String> perms) {
-        changeWorkState(workState != 1 ? 2 : 1);
+        changeWorkState(workState == 1 ? 2 : 1);
         toggleWorkState();
     }
 

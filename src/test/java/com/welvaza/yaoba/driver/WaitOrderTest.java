@@ -1,0 +1,57 @@
+package com.welvaza.yaoba.driver;
+
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.iflytek.cloud.SpeechSynthesizer;
+import com.welvaza.yaoba.R;
+import com.welvaza.yaoba.driver.working.activity.WaitOrderActivity;
+import com.welvaza.yaoba.user.setting.bean.UserInfo;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import location.LocationManager;
+
+import static com.welvaza.yaoba.AppTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class WaitOrderTest extends DriverTestBase {
+
+    @Test
+    public void onDutyTheDriverIsLocatedHearsAndSeesNearbyOrdersUntilOffDuty() throws Exception {
+        UserInfo driver = approvedDriver("13950000010");
+        String passenger = passenger("13960000010");
+        WaitOrderActivity home = startApp(WaitOrderActivity.class);
+        TextView score = home.findViewById(R.id.tv_score);
+        waitFor(() -> score.getText().toString().startsWith("5.0分"));
+        assertEquals("0单\n今日接单", ((TextView) home.findViewById(R.id.tv_order_count)).getText().toString());
+
+        String waiting = hail(passenger);
+        tap(home, R.id.btn_order);
+        assertEquals("接单中…", ((TextView) home.findViewById(R.id.tv_state)).getText().toString());
+        waitFor(() -> answer("api/user/getUserPosition.do", "uid", driver.getUserId()).getIntValue("code") == 200);
+
+        RecyclerView list = home.findViewById(R.id.recycle_list);
+        advance(3);
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        assertTrue(SpeechSynthesizer.getSpoken().get(0).contains("从 天安门 到 北京西站"));
+        call("api/car/cancelCarOrder.do", "uid", passenger, "orderId", waiting, "type", "1", "reason", "不想去了");
+        advance(3);
+        waitFor(() -> list.getAdapter().getItemCount() == 0);
+
+        hail(passenger);
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals(2, SpeechSynthesizer.getSpoken().size());
+
+        tap(home, R.id.btn_order);
+        assertEquals("未接单", ((TextView) home.findViewById(R.id.tv_state)).getText().toString());
+        assertEquals(0, list.getAdapter().getItemCount());
+        assertEquals(0.0, LocationManager.getInstance().getLatitude(), 0);
+        advance(3);
+        assertEquals(0, list.getAdapter().getItemCount());
+    }
+}

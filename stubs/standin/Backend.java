@@ -1039,7 +1039,8 @@ final class Backend {
     }
 
     private String evaluate(User u, Order o, Map<String, String> f) throws Refusal {
-        int role = role(u, o), score = num(f, "evalScore");
+        // Both clients send the stars times 20 (20 to 100).
+        int role = role(u, o), score = num(f, "evalScore") / 20;
         if (o.status != 4 && o.status != 8) {
             throw new Refusal(400, "订单未完成，不能评价", null);
         }

@@ -55,7 +55,7 @@ public class DriverRegisterTest extends DriverTestBase {
     }
 
     @Test
-    public void registrationWithBothLicencesIsApprovedAndLeadsToTakingOrders() throws Exception {
+    public void registrationWithBothLicencesIsApprovedAndLeadsToTakingOrdersWithTheCarShown() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
         signIn("13950000002", 2);
         DriverRegisterActivity home = startApp(DriverRegisterActivity.class);

@@ -18,6 +18,7 @@ import com.welvaza.yaoba.user.setting.bean.UserInfo;
 import com.welvaza.yaoba.utils.http.ApiManager;
 import com.welvaza.yaoba.utils.server.LocationService;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
@@ -25,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -59,8 +61,12 @@ public abstract class DriverTestBase {
     protected Application app;
 
     @Before
-    public void setUpDevice() {
+    public void setUpDevice() throws Exception {
         app = RuntimeEnvironment.getApplication();
+        // a fresh event bus, as a new process has: screens of earlier tests stay subscribed to the old one
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
         RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
         UserSession.getInstance().setUser(null);
         SpeechSynthesizer.getSpoken().clear();
@@ -117,9 +123,14 @@ public abstract class DriverTestBase {
 
     /** The passenger hails a fast car in Beijing from 天安门 to 北京西站; returns the order id. */
     protected static String hail(String uid) throws Exception {
+        return hail(uid, "39.908722", "116.397499");
+    }
+
+    /** The same ride starting at another point (away from other tests' open orders). */
+    protected static String hail(String uid, String latStart, String longStart) throws Exception {
         return (String) call("api/car/createCarOrder.do", "uid", uid, "type", "1", "cityCode", "131",
-                "addrStart", "天安门", "addrEnd", "北京西站", "preCharge", "30.00", "longStart", "116.397499",
-                "latStart", "39.908722", "longEnd", "116.321297", "latEnd", "39.894914");
+                "addrStart", "天安门", "addrEnd", "北京西站", "preCharge", "30.00", "longStart", longStart,
+                "latStart", latStart, "longEnd", "116.321297", "latEnd", "39.894914");
     }
 
     /** The bizCodes pushed to the passenger's device since the last look. */
@@ -170,7 +181,11 @@ public abstract class DriverTestBase {
 
     /** Clicks the view as a finger does, then lets the main looper run (re-enabling debounced clicks). */
     protected static void tap(Activity activity, int id) throws Exception {
-        activity.findViewById(id).performClick();
+        tap(activity.findViewById(android.R.id.content), id);
+    }
+
+    protected static void tap(View root, int id) throws Exception {
+        root.findViewById(id).performClick();
         waitFor(() -> true);
     }
 
@@ -195,6 +210,12 @@ public abstract class DriverTestBase {
             }
         }
         return null;
+    }
+
+    /** True when the dialog now showing has this text. */
+    protected static boolean showing(String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() && find(dialog.getWindow().getDecorView(), text) != null;
     }
 
     /** Clicks the button with this text on the dialog now showing. */

@@ -3,6 +3,7 @@ package com.welvaza.yaoba.driver;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
+import com.amap.Places;
 import com.iflytek.cloud.SpeechSynthesizer;
 import com.welvaza.yaoba.R;
 import com.welvaza.yaoba.driver.working.activity.WaitOrderActivity;
@@ -23,6 +24,7 @@ public class WaitOrderTest extends DriverTestBase {
 
     @Test
     public void onDutyTheDriverIsLocatedHearsAndSeesNearbyOrdersUntilOffDuty() throws Exception {
+        System.setProperty(Places.DEVICE_POSITION, "30.1,90.1");
         UserInfo driver = approvedDriver("13950000010");
         String passenger = passenger("13960000010");
         WaitOrderActivity home = startApp(WaitOrderActivity.class);
@@ -30,7 +32,7 @@ public class WaitOrderTest extends DriverTestBase {
         waitFor(() -> score.getText().toString().startsWith("5.0分"));
         assertEquals("0单\n今日接单", ((TextView) home.findViewById(R.id.tv_order_count)).getText().toString());
 
-        String waiting = hail(passenger);
+        String waiting = hail(passenger, "30.1", "90.1");
         tap(home, R.id.btn_order);
         assertEquals("接单中…", ((TextView) home.findViewById(R.id.tv_state)).getText().toString());
         waitFor(() -> answer("api/user/getUserPosition.do", "uid", driver.getUserId()).getIntValue("code") == 200);
@@ -43,7 +45,7 @@ public class WaitOrderTest extends DriverTestBase {
         advance(3);
         waitFor(() -> list.getAdapter().getItemCount() == 0);
 
-        hail(passenger);
+        hail(passenger, "30.1", "90.1");
         waitFor(() -> list.getAdapter().getItemCount() == 1);
         assertEquals(2, SpeechSynthesizer.getSpoken().size());
 

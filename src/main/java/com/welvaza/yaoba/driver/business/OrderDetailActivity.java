@@ -89,6 +89,7 @@ public class OrderDetailActivity extends BaseActivity {
     private void showChangeIdentityError() {
         MaterialDialog loadingDialog = AppUtils.buildMessageDialogRes(this,
                 R.string.conform_ing, R.string.confirm_ing_wait);
+        loadingDialog.show();
         int starNumber = mSlStar.getStarNumber();
         String cntent = mEtCntent.getText().toString()
                                  .trim();

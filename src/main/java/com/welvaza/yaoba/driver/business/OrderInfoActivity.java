@@ -101,38 +101,38 @@ public class OrderInfoActivity extends BaseActivity {
         mTvSum.setText(AppUtils.formatString(mYuan, costInfo.getTotalPrice()));
         mTvStartMoney.setText(AppUtils.formatString(mYuan, costInfo.getStartPrice()));
         mTvTime.setText(AppUtils.formatDuration(costInfo.getTimediff() * 60));
-        double mileage = AppUtils.sumDecimalStrings();
+        double mileage = AppUtils.sumDecimalStrings(costInfo.getMileagePrice());
         if (0 != mileage) {
             mLlMileage.setVisibility(View.VISIBLE);
             mTvMileageMoney.setText(AppUtils.formatString(mYuan, costInfo.getMileagePrice()));
         } else {
             mLlMileage.setVisibility(View.GONE);
         }
-        double slowPrice = AppUtils.sumDecimalStrings();
+        double slowPrice = AppUtils.sumDecimalStrings(costInfo.getSlowPrice());
         if (0 != slowPrice) {
             mLlLow.setVisibility(View.VISIBLE);
             mTvLowMoney.setText(AppUtils.formatString(mYuan, costInfo.getSlowPrice()));
         } else {
             mLlLow.setVisibility(View.GONE);
         }
-        double longPrice = AppUtils.sumDecimalStrings();
+        double longPrice = AppUtils.sumDecimalStrings(costInfo.getLongPrice());
         if (0 != longPrice) {
             mLlLong.setVisibility(View.VISIBLE);
             mTvLongMoney.setText(AppUtils.formatString(mYuan, costInfo.getLongPrice()));
         } else {
             mLlLong.setVisibility(View.GONE);
         }
-        double servicePrice = AppUtils.sumDecimalStrings();
+        double servicePrice = AppUtils.sumDecimalStrings(costInfo.getServicePrice());
         if (0 != servicePrice) {
             mLlService.setVisibility(View.VISIBLE);
             mTvServiceMoney.setText(AppUtils.formatString(mYuan, costInfo.getServicePrice()));
         } else {
             mLlService.setVisibility(View.GONE);
         }
-        double couponPrice = AppUtils.sumDecimalStrings();
+        double couponPrice = AppUtils.sumDecimalStrings(costInfo.getCouponPrice());
         if (0 != couponPrice) {
             mLlCoupon.setVisibility(View.VISIBLE);
-            mTvCoupons.setText(AppUtils.formatString(mYuan, costInfo.getOilSubsidy()));
+            mTvCoupons.setText(AppUtils.formatString(mYuan, costInfo.getCouponPrice()));
         } else {
             mLlCoupon.setVisibility(View.GONE);
         }
@@ -157,6 +157,7 @@ public class OrderInfoActivity extends BaseActivity {
                                   }
 
                                   protected void onIncomeSuccess(String data) {
+                                      startActivity(OrderDetailActivity.newIntent(OrderInfoActivity.this, orderInfo));
                                       OrderInfoActivity.this.finish();
                                   }
                               });
@@ -172,7 +173,7 @@ public class OrderInfoActivity extends BaseActivity {
                 extraFee++;
                 mEtFee.setText(String.valueOf(extraFee));
                 totalFee = totalFee.add(new BigDecimal(1));
-                mTvSum.setText(totalFee.toString());
+                mTvSum.setText(AppUtils.formatString(mYuan, totalFee.toString()));
                 break;
             case R.id.fee_subtract:
                 if (extraFee == 0) {
@@ -182,7 +183,7 @@ public class OrderInfoActivity extends BaseActivity {
                 extraFee--;
                 mEtFee.setText(String.valueOf(extraFee));
                 totalFee = totalFee.subtract(new BigDecimal(1));
-                mTvSum.setText(totalFee.toString());
+                mTvSum.setText(AppUtils.formatString(mYuan, totalFee.toString()));
 
                 break;
             default:

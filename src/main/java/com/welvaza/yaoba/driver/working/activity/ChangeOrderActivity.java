@@ -100,7 +100,7 @@ public class ChangeOrderActivity extends BaseActivity {
     @OnClick(R.id.btn_confirm)
     public void onViewClicked() {
         loadingDialog = AppUtils.buildMessageDialogRes(ChangeOrderActivity.this, R.string.cancel_ing, R.string.cancel_ing_wait);
-        loadingDialog.dismiss();
+        loadingDialog.show();
         ApiManager.getInstance().cancelOrder(orderId, new ResponseCallback<String>(this) {
             @Override
             protected void onSuccess(String data) {
@@ -120,14 +120,14 @@ public class ChangeOrderActivity extends BaseActivity {
 
     private void confirmCancel(String result) {
         //处理金额
-        double sum = AppUtils.sumDecimalStrings(new String[]{});
+        double sum = AppUtils.sumDecimalStrings(result);
         if (0.0 != sum) {
             AppUtils.buildConfirmDialogResWithListener(this, R.string.money_hint, R.string.cancel_order_dialog_money_content, new DialogCallback() {
                 @Override
                 public void onConfirm(@NonNull MaterialDialog dialog) {
                     cancelOrder(selectedContent);
                 }
-            });
+            }).show();
         } else {
             cancelOrder(selectedContent);
         }

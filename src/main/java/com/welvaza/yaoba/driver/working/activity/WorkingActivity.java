@@ -230,7 +230,7 @@ public class WorkingActivity extends BaseActivity implements RouteSearch.OnRoute
         endLatLng = new LatLng(order.getLatEnd(), order.getLongEnd());
         startMarker = AppUtils.addIconMarker(aMap, startLatLng, R.mipmap.main_icon_start);
         endMarker = AppUtils.addIconMarker(aMap, endLatLng, R.mipmap.main_icon_end);
-        AppUtils.moveCameraToMarkers(aMap, null, new Marker[]{});
+        AppUtils.moveCameraToMarkers(aMap, null, startMarker, endMarker);
     }
 
     @OnClick({R.id.tv_car, R.id.tv_travel, R.id.tv_wallet, R.id.iv_head,
@@ -500,7 +500,7 @@ public class WorkingActivity extends BaseActivity implements RouteSearch.OnRoute
                     orderInfo.setLatEnd(addrInfo.getLatitude());
                     orderInfo.setLongEnd(addrInfo.getLongitude());
                     endMarker.setPosition(new LatLng(addrInfo.getLatitude(), addrInfo.getLongitude()));
-                    AppUtils.moveCameraToMarkers(aMap, null, new Marker[]{});
+                    AppUtils.moveCameraToMarkers(aMap, null, startMarker, endMarker);
                     ToastUtil.showShortToastRes(WorkingActivity.this, R.string.end_address_success);
                 }
             };

@@ -1,0 +1,131 @@
+package com.welvaza.yaoba.driver;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.amap.Places;
+import com.amap.api.maps.AMap;
+import com.amap.api.maps.MapView;
+import com.amap.api.maps.model.LatLng;
+import com.amap.api.navi.AmapRouteActivity;
+import com.welvaza.yaoba.R;
+import com.welvaza.yaoba.driver.business.OrderInfoActivity;
+import com.welvaza.yaoba.driver.working.activity.WaitOrderActivity;
+import com.welvaza.yaoba.driver.working.activity.WorkingActivity;
+import com.welvaza.yaoba.user.setting.bean.UserAddrInfo;
+import com.welvaza.yaoba.user.setting.bean.UserInfo;
+import com.welvaza.yaoba.user.taxi.activity.SearchActivity;
+import com.welvaza.yaoba.user.taxi.bean.OrderInfo;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+
+import static com.welvaza.yaoba.AppTestSupport.next;
+import static com.welvaza.yaoba.AppTestSupport.texts;
+import static com.welvaza.yaoba.AppTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class WorkingTest extends DriverTestBase {
+
+    @Test
+    public void aTappedOrderOpensFramedOnTheMapAndIsGrabbed() throws Exception {
+        System.setProperty(Places.DEVICE_POSITION, "30.5,90.5");
+        UserInfo driver = approvedDriver("13950000020");
+        String passenger = passenger("13960000020");
+        WaitOrderActivity home = startApp(WaitOrderActivity.class);
+        tap(home, R.id.btn_order);
+        waitFor(() -> answer("api/user/getUserPosition.do", "uid", driver.getUserId()).getIntValue("code") == 200);
+        hail(passenger, "30.5", "90.5");
+        RecyclerView list = home.findViewById(R.id.recycle_list);
+        waitFor(() -> list.findViewHolderForAdapterPosition(0) != null);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+
+        WorkingActivity working = next(WorkingActivity.class);
+        assertTrue(texts(working).contains("天安门\n北京西站\n"));
+        AMap map = ((MapView) working.findViewById(R.id.map_view)).getMap();
+        assertEquals(2, map.getMarkers().size());
+        LatLng start = map.getMarkers().get(0).getPosition(), end = map.getMarkers().get(1).getPosition();
+        LatLng centre = map.getCameraPosition().target;
+        assertTrue((centre.latitude - start.latitude) * (centre.latitude - end.latitude) < 0);
+        assertTrue((centre.longitude - start.longitude) * (centre.longitude - end.longitude) < 0);
+
+        tap(working, R.id.btn_rob);
+        waitFor(() -> "抢单成功".equals(toast()));
+        assertEquals("去接乘客", ((TextView) working.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals(Arrays.asList(2), pushes("13960000020"));
+    }
+
+    @Test
+    public void onTheWayToThePickupTheDriverSeesTheRouteCallsNavigatesAndTakesThePassengerOnBoard() throws Exception {
+        System.setProperty(Places.DEVICE_POSITION, "39.914207,116.410983");
+        UserInfo driver = approvedDriver("13950000021");
+        grabbed(driver, passenger("13960000021"), 2);
+        startApp(WaitOrderActivity.class);
+        WorkingActivity working = next(WorkingActivity.class);
+        View panel = working.findViewById(R.id.fl_bottom);
+        waitFor(() -> texts(working).contains("去接乘客"));
+
+        advance(30);
+        TextView route = panel.findViewById(R.id.tv_time);
+        waitFor(() -> route.getText().toString().startsWith("距乘客1.3公里，"));
+
+        waitFor(() -> {
+            tap(panel, R.id.tv_call);
+            return shadowOf(app).peekNextStartedActivity() != null;
+        });
+        assertEquals("tel:13960000021", shadowOf(app).getNextStartedActivity().getDataString());
+
+        tap(panel, R.id.tv_navigate);
+        assertTrue(texts(next(AmapRouteActivity.class)).contains("天安门"));
+
+        tap(panel, R.id.btn_arrived);
+        answerDialog("确定");
+        waitFor(() -> texts(working).contains("行程中"));
+        assertTrue(pushes("13960000021").contains(3));
+    }
+
+    @Test
+    public void onTheTripTheDriverNavigatesChangesTheDestinationAndArrivesAtTheBill() throws Exception {
+        UserInfo driver = approvedDriver("13950000022");
+        String passenger = passenger("13960000022");
+        String orderId = grabbed(driver, passenger, 3);
+        startApp(WaitOrderActivity.class);
+        WorkingActivity working = next(WorkingActivity.class);
+        waitFor(() -> texts(working).contains("行程中"));
+
+        tap(working, R.id.tv_navigate);
+        assertTrue(texts(next(AmapRouteActivity.class)).contains("北京西站"));
+
+        tap(working, R.id.tv_change);
+        Intent search = shadowOf(working).getNextStartedActivity();
+        assertEquals(SearchActivity.class.getName(), search.getComponent().getClassName());
+        UserAddrInfo south = new UserAddrInfo();
+        south.setAddress("北京南站");
+        south.setLatitude(39.865246);
+        south.setLongitude(116.378517);
+        shadowOf(working).receiveResult(search, Activity.RESULT_OK, new Intent().putExtra("addrInfo", south));
+        waitFor(() -> "目的地已修改".equals(toast()));
+        AMap map = ((MapView) working.findViewById(R.id.map_view)).getMap();
+        assertEquals(39.865246, map.getMarkers().get(1).getPosition().latitude, 1e-6);
+        JSONObject order = (JSONObject) call("api/car/getCarOrderDetail.do",
+                "uid", passenger, "orderId", orderId);
+        assertEquals("北京南站", order.getString("placeEnd"));
+        assertEquals(39.865246, order.getDoubleValue("latEnd"), 1e-6);
+        assertEquals(116.378517, order.getDoubleValue("longEnd"), 1e-6);
+
+        tap(working, R.id.btn_rob);
+        answerDialog("确定");
+        assertTrue(working.isFinishing());
+        assertEquals("北京南站", next(OrderInfoActivity.class).getIntent().<OrderInfo>getParcelableExtra("order_id").getPlaceEnd());
+    }
+}

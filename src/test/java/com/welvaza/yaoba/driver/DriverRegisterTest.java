@@ -110,7 +110,7 @@ public class DriverRegisterTest extends DriverTestBase {
                 tap(upload, side[1]);
                 return shadowOf(app).peekNextStartedActivity() != null;
             });
-            next(ImageActivity.class);
+            assertTrue(texts(next(ImageActivity.class)).contains("1/1"));
         }
         tap(upload, R.id.upload_now);
         assertTrue(upload.isFinishing());

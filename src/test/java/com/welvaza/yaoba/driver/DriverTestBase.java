@@ -12,6 +12,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.amap.Places;
+import com.amap.api.maps.model.LatLng;
 import com.iflytek.cloud.SpeechSynthesizer;
 import com.welvaza.yaoba.user.setting.activity.StartActivity;
 import com.welvaza.yaoba.user.setting.bean.UserInfo;
@@ -156,6 +157,12 @@ public abstract class DriverTestBase {
             call("api/car/modifyOrderStatus.do", "uid", driver.getUserId(), "orderId", orderId, "status", "9");
         }
         return orderId;
+    }
+
+    /** Where the backend last heard the user was (what a passenger's map shows of the driver), or null. */
+    protected static LatLng reported(String uid) throws Exception {
+        JSONObject position = answer("api/user/getUserPosition.do", "uid", uid).getJSONObject("data");
+        return position == null ? null : new LatLng(position.getDoubleValue("latitude"), position.getDoubleValue("longitude"));
     }
 
     /** Calls the backend with form fields as the app's API does; returns the data of a successful answer. */

@@ -35,7 +35,7 @@ public class WaitOrderTest extends DriverTestBase {
         String waiting = hail(passenger, "30.1", "90.1");
         tap(home, R.id.btn_order);
         assertEquals("接单中…", ((TextView) home.findViewById(R.id.tv_state)).getText().toString());
-        waitFor(() -> answer("api/user/getUserPosition.do", "uid", driver.getUserId()).getIntValue("code") == 200);
+        waitFor(() -> reported(driver.getUserId()) != null);
 
         RecyclerView list = home.findViewById(R.id.recycle_list);
         advance(3);

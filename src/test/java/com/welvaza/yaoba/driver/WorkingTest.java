@@ -2,6 +2,7 @@ package com.welvaza.yaoba.driver;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -25,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.Arrays;
 
 import static com.welvaza.yaoba.AppTestSupport.next;
@@ -44,7 +46,7 @@ public class WorkingTest extends DriverTestBase {
         String passenger = passenger("13960000020");
         WaitOrderActivity home = startApp(WaitOrderActivity.class);
         tap(home, R.id.btn_order);
-        waitFor(() -> answer("api/user/getUserPosition.do", "uid", driver.getUserId()).getIntValue("code") == 200);
+        waitFor(() -> reported(driver.getUserId()) != null);
         hail(passenger, "30.5", "90.5");
         RecyclerView list = home.findViewById(R.id.recycle_list);
         waitFor(() -> list.findViewHolderForAdapterPosition(0) != null);
@@ -102,6 +104,12 @@ public class WorkingTest extends DriverTestBase {
         startApp(WaitOrderActivity.class);
         WorkingActivity working = next(WorkingActivity.class);
         waitFor(() -> texts(working).contains("行程中"));
+        System.setProperty(Places.DEVICE_POSITION, "39.9,116.38");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        waitFor(() -> {
+            LatLng at = reported(driver.getUserId());
+            return at != null && at.latitude == 39.9;
+        });
 
         tap(working, R.id.tv_navigate);
         assertTrue(texts(next(AmapRouteActivity.class)).contains("北京西站"));

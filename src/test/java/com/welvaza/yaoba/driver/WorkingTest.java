@@ -15,6 +15,7 @@ import com.amap.api.maps.model.LatLng;
 import com.amap.api.navi.AmapRouteActivity;
 import com.welvaza.yaoba.R;
 import com.welvaza.yaoba.driver.business.OrderInfoActivity;
+import com.welvaza.yaoba.driver.working.activity.ChangeOrderActivity;
 import com.welvaza.yaoba.driver.working.activity.WaitOrderActivity;
 import com.welvaza.yaoba.driver.working.activity.WorkingActivity;
 import com.welvaza.yaoba.user.setting.bean.UserAddrInfo;
@@ -33,6 +34,7 @@ import static com.welvaza.yaoba.AppTestSupport.next;
 import static com.welvaza.yaoba.AppTestSupport.texts;
 import static com.welvaza.yaoba.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -61,10 +63,13 @@ public class WorkingTest extends DriverTestBase {
         assertTrue((centre.latitude - start.latitude) * (centre.latitude - end.latitude) < 0);
         assertTrue((centre.longitude - start.longitude) * (centre.longitude - end.longitude) < 0);
 
+        assertNull(working.findViewById(R.id.menu_change));
         tap(working, R.id.btn_rob);
         waitFor(() -> "抢单成功".equals(toast()));
         assertEquals("去接乘客", ((TextView) working.findViewById(R.id.tv_title)).getText().toString());
         assertEquals(Arrays.asList(2), pushes("13960000020"));
+        working.findViewById(R.id.menu_change).performClick();
+        next(ChangeOrderActivity.class);
     }
 
     @Test

@@ -2,11 +2,14 @@ package com.welvaza.yaoba;
 
 import java.lang.reflect.Field;
 
+import org.greenrobot.eventbus.EventBus;
+
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * The app as tests start it: the backend stand-in runs and the server setting names it before the
- * app starts its API client and push channel.
+ * app starts its API client and push channel; clicks are let through and events reach only this
+ * run's screens.
  */
 public class TestYaoBaApp extends YaoBaApp {
     @Override
@@ -17,6 +20,10 @@ public class TestYaoBaApp extends YaoBaApp {
             Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
             enabled.setAccessible(true);
             enabled.setBoolean(null, true);
+            // a fresh event bus, as a new process has: screens of earlier tests stay subscribed to the old one
+            Field bus = EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

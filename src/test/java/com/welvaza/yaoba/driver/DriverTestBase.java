@@ -19,7 +19,6 @@ import com.welvaza.yaoba.user.setting.bean.UserInfo;
 import com.welvaza.yaoba.utils.http.ApiManager;
 import com.welvaza.yaoba.utils.server.LocationService;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
@@ -27,7 +26,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -64,10 +62,6 @@ public abstract class DriverTestBase {
     @Before
     public void setUpDevice() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        // a fresh event bus, as a new process has: screens of earlier tests stay subscribed to the old one
-        Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
         RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
         UserSession.getInstance().setUser(null);
         SpeechSynthesizer.getSpoken().clear();

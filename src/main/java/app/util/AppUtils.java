@@ -956,13 +956,13 @@ public class AppUtils {
         return  result;
     }
 
-    // keeps the shortest title, the first one among equally long titles
+    // keeps the longest title, the first one among equally long titles
     public static String findLongestTitle(List<PoiItem> items) {
         String longest=null;
         for(int i=0;i<items.size();i++){
             PoiItem item=items.get(i);
             String title=item.getTitle();
-            if(null==longest||longest.length()>title.length()){
+            if(null==longest||longest.length()<title.length()){
                 longest=title;
             }
         }

@@ -184,6 +184,7 @@ public class MainActivity extends BaseActivity implements RouteSearch.OnRouteSea
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        stopLocationPolling();
         clearBottomView();
 
         mapView.onDestroy();
@@ -272,6 +273,7 @@ public class MainActivity extends BaseActivity implements RouteSearch.OnRouteSea
         aMap.setMyLocationEnabled(true);
         startMarker = null;
         endMarker = null;
+        driverMarker = null;
         aMap.setOnMyLocationChangeListener(new AMap.OnMyLocationChangeListener() {
             @Override
             public void onMyLocationChange(Location location) {
@@ -308,7 +310,7 @@ public class MainActivity extends BaseActivity implements RouteSearch.OnRouteSea
                         }
                     }
                 });
-                AppUtils.moveCameraToBounds(aMap, null);
+                AppUtils.moveCameraToBounds(aMap, null, new LatLng(location.getLatitude(), location.getLongitude()));
             }
         });
     }
@@ -338,7 +340,13 @@ public class MainActivity extends BaseActivity implements RouteSearch.OnRouteSea
                 break;
             case 3:     // 司机就位
             case 9:     // 服务中
-                showDriverArrived();
+                ApiManager.getInstance().queryUserById(orderInfo.getUidDriver(), new ResponseCallback<UserInfo>(this) {
+                    @Override
+                    protected void onSuccess(UserInfo driver) {
+                        driverInfo = driver;
+                        showDriverArrived();
+                    }
+                });
                 break;
             default:    // 无状态不处理
                 break;
@@ -477,6 +485,8 @@ public class MainActivity extends BaseActivity implements RouteSearch.OnRouteSea
      */
     public void refreshMarkers() {
         aMap.clear();
+        startMarker = null;
+        endMarker = null;
         // 添加起始位置图标
         if (startAddr != null) {
             LatLng latLng = new LatLng(startAddr.getLatitude(), startAddr.getLongitude());
@@ -494,7 +504,7 @@ public class MainActivity extends BaseActivity implements RouteSearch.OnRouteSea
                 endMarker.setPosition(latLng);
             }
         }
-        AppUtils.moveCameraToMarkers(aMap, null);
+        AppUtils.moveCameraToMarkers(aMap, null, startMarker, endMarker);
     }
 
     /**
@@ -842,6 +852,7 @@ public class MainActivity extends BaseActivity implements RouteSearch.OnRouteSea
             if (payResult.getSuccess()) {
                 ToastUtil.showShortToastRes(this, R.string.pay_success);
                 payDialog.dismiss();
+                payDialog = null;
 
                 UserInfo userInfo = UserSession.getInstance().getUser();
                 resetToIdle();
@@ -879,6 +890,7 @@ public class MainActivity extends BaseActivity implements RouteSearch.OnRouteSea
     }
 
     private void resetToIdle() {
+        stopLocationPolling();
         // 清除地图上所有标识
         aMap.clear();
         // 回到初始状态
@@ -899,7 +911,7 @@ public class MainActivity extends BaseActivity implements RouteSearch.OnRouteSea
             if (requestCode == REQUEST_START_ADDR) {
                 startAddr = addressInfo;
                 // 移动选择地址的起点到中心位置
-                AppUtils.moveCameraToBounds(aMap, null);
+                AppUtils.moveCameraToBounds(aMap, null, new LatLng(startAddr.getLatitude(), startAddr.getLongitude()));
             } else if (requestCode == 2) {
                 callState = REQUEST_END_ADDR;
                 endAddr = addressInfo;

@@ -116,12 +116,13 @@ public class PayHolder extends BaseHolder {
         String startMile = "起步价(包含2公里)";
         mTvStartText.setText(startMile);
         mTvStartMoney.setText(AppUtils.formatString(mYuan, costInfo.getStartPrice()));
+        mTvMileageMoney.setText(AppUtils.formatString(mYuan, costInfo.getMileagePrice()));
 
         //时长费
         mTvTime.setText(AppUtils.formatDuration(costInfo.getTimediff() * 60));
 
         //慢速费
-        double slowPrice = AppUtils.sumDecimalStrings(new String[]{});
+        double slowPrice = AppUtils.sumDecimalStrings(costInfo.getSlowPrice());
         if (0d == slowPrice) {
             mLlLow.setVisibility(View.GONE);
         } else {
@@ -130,7 +131,7 @@ public class PayHolder extends BaseHolder {
         }
 
         //远途费
-        double longDistance = AppUtils.sumDecimalStrings(new String[]{});
+        double longDistance = AppUtils.sumDecimalStrings(costInfo.getLongPrice());
         if (0d == longDistance) {
             mLlLong.setVisibility(View.GONE);
         } else {
@@ -140,7 +141,7 @@ public class PayHolder extends BaseHolder {
         }
 
         //服务费
-        double night = AppUtils.sumDecimalStrings(new String[]{});
+        double night = AppUtils.sumDecimalStrings(costInfo.getServicePrice());
         if (0d == night) {
             mLlService.setVisibility(View.GONE);
         } else {
@@ -148,7 +149,7 @@ public class PayHolder extends BaseHolder {
             mLlService.setVisibility(View.VISIBLE);
         }
         //通行费
-        double height = AppUtils.sumDecimalStrings(new String[]{});
+        double height = AppUtils.sumDecimalStrings(costInfo.getTollPrice());
         if (0d == height) {
             mLlHeight.setVisibility(View.GONE);
         } else {
@@ -156,7 +157,7 @@ public class PayHolder extends BaseHolder {
             mTvHeightMoney.setText(AppUtils.formatString(mYuan, costInfo.getTollPrice()));
         }
         //现金券
-        double coupons = AppUtils.sumDecimalStrings(new String[]{});
+        double coupons = AppUtils.sumDecimalStrings(costInfo.getCouponPrice());
         if (0d == coupons) {
             mLlCoupons.setVisibility(View.GONE);
         } else {
@@ -166,8 +167,8 @@ public class PayHolder extends BaseHolder {
 
         }
 
-        double balance = AppUtils.sumDecimalStrings(new String[]{});
-        double balanceAfter = AppUtils.sumDecimalStrings(new String[]{});
+        double balance = AppUtils.sumDecimalStrings(info.getBalance());
+        double balanceAfter = AppUtils.sumDecimalStrings(costInfo.getTotalPrice());
         if (balance > balanceAfter) {
             mLlBalance.setVisibility(View.VISIBLE);
         } else {

@@ -1039,7 +1039,7 @@ final class Backend {
     }
 
     private String evaluate(User u, Order o, Map<String, String> f) throws Refusal {
-        int role = role(u, o), score = num(f, "evalScore");
+        int role = role(u, o), score = num(f, "evalScore") / 20;  // the apps send 20 points a star
         if (o.status != 4 && o.status != 8) {
             throw new Refusal(400, "订单未完成，不能评价", null);
         }

@@ -11,6 +11,8 @@ import android.widget.TextView;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.welvaza.yaoba.R;
+import com.welvaza.yaoba.driver.working.activity.DriverRegisterActivity;
+import com.welvaza.yaoba.user.taxi.activity.MainActivity;
 import com.welvaza.yaoba.user.setting.activity.UserVipActivity;
 import com.welvaza.yaoba.utils.http.WebActivity;
 
@@ -42,6 +44,7 @@ import static com.welvaza.yaoba.user.wallet.WalletSteps.text;
 import static com.welvaza.yaoba.user.wallet.WalletSteps.toast;
 import static com.welvaza.yaoba.user.wallet.WalletSteps.topUp;
 import static com.welvaza.yaoba.user.wallet.WalletSteps.wallet;
+import static com.welvaza.yaoba.user.setting.Screens.launchSignedIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -74,10 +77,19 @@ public class WalletTest {
         return RuntimeEnvironment.getApplication().getString(id);
     }
 
+    /** The app's start, then the home screen's drawer entry tv_wallet. */
+    private static WalletActivity fromDrawer(String phone, int identity, Class<? extends Activity> home) throws Exception {
+        launchSignedIn(phone, identity);
+        click(next(home), R.id.tv_wallet);
+        final WalletActivity wallet = next(WalletActivity.class);
+        waitFor(() -> text(wallet, R.id.balance_money).length() > 0);
+        return wallet;
+    }
+
     @Test
     public void overviewOpensEachOfItsScreens() throws Exception {
-        session("13940000101", 1);
-        WalletActivity wallet = wallet().get();
+        assertEquals("0.0", text(fromDrawer("13940000102", 2, DriverRegisterActivity.class), R.id.balance_money));
+        WalletActivity wallet = fromDrawer("13940000101", 1, MainActivity.class);
         assertEquals("0.0", text(wallet, R.id.balance_money));
         assertEquals("0.0", text(wallet, R.id.fraze_money));
         assertEquals(View.VISIBLE, wallet.findViewById(R.id.btn_buy).getVisibility());

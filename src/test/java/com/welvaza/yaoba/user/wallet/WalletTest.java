@@ -10,7 +10,10 @@ import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 import com.welvaza.yaoba.R;
+import com.welvaza.yaoba.wxapi.WXPayEntryActivity;
 import com.welvaza.yaoba.driver.working.activity.DriverRegisterActivity;
 import com.welvaza.yaoba.user.taxi.activity.MainActivity;
 import com.welvaza.yaoba.user.setting.activity.UserVipActivity;
@@ -114,9 +117,13 @@ public class WalletTest {
 
         click(recharge, R.id.rl_weixin);
         click(recharge, R.id.btn_pay);
-        // WeChat can't pay here: the pay sign is handed to its SDK, nothing answers and the screen stays.
+        // The pay sign goes to WeChat's SDK; with no WeChat app here, its answer (the user backing out)
+        // reaches the pay result page.
         waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
-        assertNull(ShadowToast.getTextOfLatestToast());
+        PayResp cancelled = new PayResp();
+        cancelled.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
+        Robolectric.buildActivity(WXPayEntryActivity.class).setup().get().onResp(cancelled);
+        toast(R.string.pay_failed);
         assertFalse(recharge.isFinishing());
 
         click(recharge, R.id.tv_six);

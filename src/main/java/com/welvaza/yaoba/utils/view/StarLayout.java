@@ -9,8 +9,6 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.welvaza.yaoba.R;
-
-import com.welvaza.yaoba.R;
 import com.zhy.autolayout.AutoLayoutInfo;
 import com.zhy.autolayout.AutoLinearLayout;
 

@@ -16,7 +16,6 @@ import com.amap.api.maps.model.LatLng;
 import com.iflytek.cloud.SpeechSynthesizer;
 import com.welvaza.yaoba.user.setting.activity.StartActivity;
 import com.welvaza.yaoba.user.setting.bean.UserInfo;
-import com.welvaza.yaoba.utils.http.ApiManager;
 import com.welvaza.yaoba.utils.server.LocationService;
 
 import org.junit.After;
@@ -83,8 +82,6 @@ public abstract class DriverTestBase {
 
     /** Starts the app from its launcher and returns the screen it goes on to. */
     protected <T extends Activity> T startApp(Class<T> home) throws Exception {
-        // a new process reads the saved login into its API client
-        ApiManager.getInstance().reinit(app);
         Robolectric.buildActivity(StartActivity.class).setup();
         waitFor(() -> UserSession.getInstance().getUser() != null);
         advance(3);

@@ -13,7 +13,6 @@ import android.widget.TextView;
 import com.welvaza.yaoba.AppTestSupport;
 import com.welvaza.yaoba.user.setting.activity.StartActivity;
 import com.welvaza.yaoba.user.setting.bean.UserInfo;
-import com.welvaza.yaoba.utils.http.ApiManager;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -40,7 +39,6 @@ public final class Screens {
     public static UserInfo launchSignedIn(String phone, int identity) throws Exception {
         UserSession.getInstance().setUser(null);
         UserInfo user = AppTestSupport.signIn(phone, identity);
-        ApiManager.getInstance().reinit(RuntimeEnvironment.getApplication());
         // The start screen moves on after 3 s: its clock waits for the sign-in it runs meanwhile,
         // so a slow first request does not lose the race.
         TestScheduler clock = new TestScheduler();

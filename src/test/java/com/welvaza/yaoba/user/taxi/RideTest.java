@@ -197,12 +197,17 @@ public class RideTest {
         assertTrue(p.markers(R.mipmap.gps_point).isEmpty());
     }
 
+    /** 500 put into the passenger's balance by Alipay, settled as the provider would. */
+    private static void topUp500(Passenger p) throws Exception {
+        Driver.post("api/payment/getPaySign.do", "uid", p.user.getUserId(), "payPlatType", "2", "type", "3", "money", "500");
+        server().payPending(p.phone);
+    }
+
     @Test
     public void theBillShowsItsFeesAndIsPaidFromTheBalanceAfterAlipayAndWechatFail() throws Exception {
         Driver d = new Driver("13930000007", 39.92, 116.41);
         Passenger p = new Passenger("13920000007").located();
-        Driver.post("api/payment/getPaySign.do", "uid", p.user.getUserId(), "payPlatType", "2", "type", "3", "money", "500");
-        server().payPending(p.phone);
+        topUp500(p);
         p.goTo("首都");
         p.hail(R.id.rl_private);
         Dialog bill = rideToBill(p, d, "10");
@@ -250,8 +255,7 @@ public class RideTest {
     public void aPaidRideIsRatedWithStarsTagsAndText() throws Exception {
         Driver d = new Driver("13930000008", 39.92, 116.41);
         Passenger p = new Passenger("13920000008").located();
-        Driver.post("api/payment/getPaySign.do", "uid", p.user.getUserId(), "payPlatType", "2", "type", "3", "money", "500");
-        server().payPending(p.phone);
+        topUp500(p);
         p.goTo("首都");
         p.hail(R.id.rl_fast);
         Dialog bill = rideToBill(p, d, "0");

@@ -77,8 +77,8 @@ final class Backend {
             "司机取消了订单", "乘客取消了订单"};
 
     private final Map<String, User> users = new LinkedHashMap<>();
-    private final Map<String, Order> orders = new LinkedHashMap<>();
-    private final Map<String, Payment> payments = new LinkedHashMap<>();
+    final Map<String, Order> orders = new LinkedHashMap<>();
+    final Map<String, Payment> payments = new LinkedHashMap<>();
     private final Map<String, String[]> codes = new HashMap<>();
     private final Map<String, String> lastCodes = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
@@ -116,8 +116,6 @@ final class Backend {
                 return setCommonAddr(user(f), f);
             case "api/payment/getPaySign.do":
                 return paySign(user(f), f);
-            case "api/payment/notify.do":
-                return notifyPaid(req(f, "tradeNo"));
             case "api/user/getCertificationStatus.do":
                 return user(f).cert;
             case "api/user/certifRealName.do":
@@ -271,7 +269,7 @@ final class Backend {
         return u;
     }
 
-    private User byPhone(String phone) {
+    User byPhone(String phone) {
         for (User u : users.values()) {
             if (u.phone.equals(phone)) {
                 return u;
@@ -670,42 +668,12 @@ final class Backend {
         return info;
     }
 
-    /** The payment gateway's notice that a third-party payment went through. */
-    private String notifyPaid(String tradeNo) throws Refusal {
-        Payment p = payments.remove(tradeNo);
-        if (p == null) {
-            throw new Refusal(404, "支付单不存在或已处理", null);
-        }
-        if (p.type == 1 && orders.get(p.orderId).status != 4) {
-            throw new Refusal(400, "订单已不在待支付状态", null);
-        }
-        settle(p, false);
-        return "";
-    }
-
-    /** Settles every pending third-party payment of the user with this phone; returns how many. */
-    synchronized int payPending(String phone) {
-        User u = byPhone(phone);
-        int n = 0;
-        for (String tradeNo : new ArrayList<>(payments.keySet())) {
-            if (u != null && u.id.equals(payments.get(tradeNo).uid)) {
-                try {
-                    notifyPaid(tradeNo);
-                    n++;
-                } catch (Refusal ignored) {
-                    // the order was paid or cancelled meanwhile
-                }
-            }
-        }
-        return n;
-    }
-
     /** The app's VIP ranks in order: 1 ordinary, 3 the 999 plan, 2 the 5000 plan (the top). */
     private static int vipTier(int rank) {
         return rank == 2 ? 3 : rank == 3 ? 2 : rank;
     }
 
-    private void settle(Payment p, boolean fromBalance) {
+    void settle(Payment p, boolean fromBalance) {
         User u = users.get(p.uid);
         if (p.type == 2) {
             if (vipTier(p.level) > vipTier(u.rank)) {

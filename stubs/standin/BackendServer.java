@@ -42,7 +42,7 @@ public final class BackendServer {
     private final HttpServer http;
     private final ExecutorService pool;
     private final PushBox push = new PushBox();
-    private final Backend backend = new Backend(push);
+    final Backend backend = new Backend(push);
 
     private BackendServer(HttpServer http) {
         this.http = http;
@@ -89,11 +89,6 @@ public final class BackendServer {
     /** The last verification code made for this phone, as the console shows it. */
     public String lastCode(String phone) {
         return backend.lastCode(phone);
-    }
-
-    /** Settles the user's pending Alipay/WeChat payments as the gateway's notice would; returns how many. */
-    public int payPending(String phone) {
-        return backend.payPending(phone);
     }
 
     public static void main(String[] args) throws InterruptedException {

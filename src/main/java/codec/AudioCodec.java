@@ -47,13 +47,13 @@ public class AudioCodec {
                         }
                     }
 
-                    releaseDecoder();
+                    release();
 
                     encodedPcm = new ByteArrayInputStream(baos.toByteArray());
                 } catch (IOException ioe) {
                     ioe.printStackTrace();
 
-                    releaseDecoder();
+                    release();
                 }
             }
         }
@@ -81,13 +81,13 @@ public class AudioCodec {
                     }
                 }
 
-                releaseDecoder();
+                release();
 
                 encodedPcm = baos;
             } catch (IOException ioe) {
                 ioe.printStackTrace();
 
-                releaseDecoder();
+                release();
             }
         }
         return encodedPcm;
@@ -101,16 +101,12 @@ public class AudioCodec {
         int bytesWritten = 0;
 
         if (isEncoderOpen() && dest != null) {
-            short[] samples = new short[FrameSizes.FRAME_SAMPLES];
-            System.arraycopy(src, srcPos, samples, 0, Math.min(length, FrameSizes.FRAME_SAMPLES));
-            byte[] frame = new byte[FrameSizes.FRAME_BYTES];
-            int bytesRead = codec.encode(encoder, samples, FrameSizes.FRAME_SAMPLES, frame);
-            if (bytesRead > 0 && bytesRead < dest.length) {
-                // the first byte holds the length of the encoded frame
-                dest[0] = (byte) bytesRead;
-                System.arraycopy(frame, 0, dest, 1, bytesRead);
-                bytesWritten = bytesRead + 1;
-            }
+            byte[] frame = new byte[dest.length];
+            int bytesRead = codec.encode(encoder, src, srcPos, frame);
+            // the first byte holds the length of the encoded frame
+            dest[0] = (byte) bytesRead;
+            System.arraycopy(frame, 0, dest, 1, bytesRead);
+            bytesWritten = bytesRead + 1;
         }
 
         return bytesWritten;
@@ -126,14 +122,11 @@ public class AudioCodec {
             encoder = 0;
         }
 
-        releaseDecoder();
-    }
-
-    private void releaseDecoder() {
         if (decoder != 0) {
             codec.destroyDecoder(decoder);
             decoder = 0;
         }
+
     }
 
     public boolean open(boolean enc) {

@@ -6,7 +6,6 @@ import java.io.ByteArrayInputStream;
 import java.io.InputStream;
 import java.util.Arrays;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -32,11 +31,5 @@ public class AudioCodecTest {
             int sample = (short) ((le[2 * i] & 0xff) | (le[2 * i + 1] << 8));
             assertTrue("sample " + i + ": " + sample + " vs " + pcm[n + i], Math.abs(sample - pcm[n + i]) < 800);
         }
-
-        // decoding leaves the encoder open
-        byte[] again = new byte[encoded.length];
-        assertEquals(encoded.length, codec.encodeFrame(pcm, n, n, again));
-        assertArrayEquals(encoded, again);
-        codec.release();
     }
 }

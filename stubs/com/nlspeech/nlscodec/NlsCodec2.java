@@ -41,16 +41,16 @@ public class NlsCodec2 {
         destroyEncoder(handle);
     }
 
-    /** Encodes {@code count} (= 320) samples into {@code out}; returns the bytes written or -1. */
-    public synchronized int encode(long handle, short[] pcm, int count, byte[] out) {
-        if (!handles.contains(handle) || count != SAMPLES || pcm.length < SAMPLES || out.length < FRAME_BYTES) {
+    /** Encodes the 320 samples from {@code offset} into {@code out}; returns the bytes written or -1. */
+    public synchronized int encode(long handle, short[] pcm, int offset, byte[] out) {
+        if (!handles.contains(handle) || offset < 0 || pcm.length - offset < SAMPLES || out.length < FRAME_BYTES) {
             return -1;
         }
         Arrays.fill(out, 0, FRAME_BYTES, (byte) 0);
         for (int i = 0; i < POINTS; i++) {
             int sum = 0;
             for (int j = 0; j < STEP; j++) {
-                sum += pcm[i * STEP + j];
+                sum += pcm[offset + i * STEP + j];
             }
             double x = sum / (STEP * 32768.0);
             out[i] = (byte) Math.round(Math.signum(x) * 127 * Math.log1p(MU * Math.abs(x)) / Math.log1p(MU));

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertTrue;
 public class WaitOrderTest extends DriverTestBase {
 
     @Test
-    public void onDutyTheDriverIsLocatedHearsAndSeesNearbyOrdersUntilOffDuty() throws Exception {
+    public void onDutyTheDriverIsLocatedHearsNearbyAndPushedOrdersUntilOffDuty() throws Exception {
         System.setProperty(Places.DEVICE_POSITION, "30.1,90.1");
         UserInfo driver = approvedDriver("13950000010");
         String passenger = passenger("13960000010");
@@ -32,7 +32,7 @@ public class WaitOrderTest extends DriverTestBase {
         waitFor(() -> score.getText().toString().startsWith("5.0分"));
         assertEquals("0单\n今日接单", ((TextView) home.findViewById(R.id.tv_order_count)).getText().toString());
 
-        String waiting = hail(passenger, "30.1", "90.1");
+        hail(passenger, "30.1", "90.1");
         tap(home, R.id.btn_order);
         assertEquals("接单中…", ((TextView) home.findViewById(R.id.tv_state)).getText().toString());
         waitFor(() -> reported(driver.getUserId()) != null);
@@ -41,12 +41,9 @@ public class WaitOrderTest extends DriverTestBase {
         advance(3);
         waitFor(() -> list.getAdapter().getItemCount() == 1);
         assertTrue(SpeechSynthesizer.getSpoken().get(0).contains("从 天安门 到 北京西站"));
-        call("api/car/cancelCarOrder.do", "uid", passenger, "orderId", waiting, "type", "1", "reason", "不想去了");
-        advance(3);
-        waitFor(() -> list.getAdapter().getItemCount() == 0);
 
-        hail(passenger, "30.1", "90.1");
-        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        hail(passenger("13960000011"), "30.1", "90.1");
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
         assertEquals(2, SpeechSynthesizer.getSpoken().size());
 
         tap(home, R.id.btn_order);

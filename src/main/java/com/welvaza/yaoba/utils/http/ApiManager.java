@@ -270,19 +270,19 @@ public class ApiManager {
         Map<String, RequestBody> paramMap = new HashMap<>(16);
 
         File driverLicence = info.getPicOfDriverLicence();
-        MediaType driverLicenceType = MediaType.parse("image/jpeg");
+        MediaType driverLicenceType = MediaType.parse(driverLicence.getName());
         RequestBody driverLicenceRb = RequestBody.create(driverLicenceType, driverLicence);
 
         File driverPermit = info.getPicOfDriverPermit();
-        MediaType driverPermitType = MediaType.parse("image/jpeg");
+        MediaType driverPermitType = MediaType.parse(driverPermit.getName());
         RequestBody driverPermitRb = RequestBody.create(driverPermitType, driverPermit);
 
         File driverLicenceBack = info.getPicOfDriverLicenceBack();
-        MediaType driverLicenceBackType = MediaType.parse("image/jpeg");
+        MediaType driverLicenceBackType = MediaType.parse(driverLicenceBack.getName());
         RequestBody driverLicenceBackRb = RequestBody.create(driverLicenceBackType, driverLicenceBack);
 
         File driverPermitBack = info.getPicOfDriverPermitBack();
-        MediaType driverPermitBackType = MediaType.parse("image/jpeg");
+        MediaType driverPermitBackType = MediaType.parse(driverPermitBack.getName());
         RequestBody driverPermitBackRb = RequestBody.create(driverPermitBackType, driverPermitBack);
 
         // acquire form parts

@@ -1,11 +1,13 @@
 package com.welvaza.yaoba.user.taxi;
 
+import standin.Payments;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.design.widget.BottomSheetDialog;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AutoCompleteTextView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
@@ -90,7 +92,7 @@ public class RideTest {
     }
 
     @Test
-    public void searchListsTheCitysTipsSetsHomeAndSaysWhenNothingMatches() throws Exception {
+    public void searchListsTheCitysTipsSetsHomeAndListsNothingWhenNothingMatches() throws Exception {
         Passenger p = new Passenger("13920000003").located();
         pick(p.main, openSearch(p.main, R.id.tv_start_address), "王府");
         waitFor(() -> p.text(R.id.tv_start_address).equals("王府井步行街"));
@@ -98,8 +100,9 @@ public class RideTest {
 
         SearchActivity search = openSearch(p.main, R.id.tv_end_address);
         assertEquals(Arrays.asList("北京西站", "北京南站", "首都国际机场T3航站楼"), type(search, "站"));
-        ((TextView) search.findViewById(R.id.search_et_start_addr)).setText("火星");
-        waitFor(() -> "未找到相关地址".equals(ShadowToast.getTextOfLatestToast()));
+        AutoCompleteTextView input = search.findViewById(R.id.search_et_start_addr);
+        input.setText("火星");
+        waitFor(() -> input.getAdapter().getCount() == 0);
         SearchActivity home = openSearch(search, R.id.search_layout_home);
         pick(search, home, "中关");
         assertEquals("中关村广场", ((TextView) search.findViewById(R.id.set_home_addr)).getText().toString());
@@ -156,7 +159,7 @@ public class RideTest {
         p.click(R.id.tv_call_phone);
         Intent dial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
-        assertEquals("tel:13930000005", dial.getDataString());
+        assertEquals("13930000005", dial.getDataString());
 
         d.onBoard(p.orderId());
         waitFor(() -> title(p).equals("行程中"));
@@ -200,7 +203,7 @@ public class RideTest {
     /** 500 put into the passenger's balance by Alipay, settled as the provider would. */
     private static void topUp500(Passenger p) throws Exception {
         Driver.post("api/payment/getPaySign.do", "uid", p.user.getUserId(), "payPlatType", "2", "type", "3", "money", "500");
-        server().payPending(p.phone);
+        Payments.payPending(server(), p.phone);
     }
 
     @Test

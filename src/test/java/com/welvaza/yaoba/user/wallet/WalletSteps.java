@@ -1,5 +1,6 @@
 package com.welvaza.yaoba.user.wallet;
 
+import standin.Payments;
 import android.app.Activity;
 import android.content.Intent;
 import android.text.Spanned;
@@ -54,7 +55,7 @@ final class WalletSteps {
         RechargeMoneyActivity recharge = Robolectric.buildActivity(RechargeMoneyActivity.class).setup().get();
         click(recharge, R.id.btn_pay);
         toast(R.string.pay_failed);
-        assertEquals(1, server().payPending(phone));
+        assertEquals(1, Payments.payPending(server(), phone));
     }
 
     /** Taps a view and lets the screen handle it. */

@@ -1,5 +1,6 @@
 package com.welvaza.yaoba.user.wallet;
 
+import standin.Payments;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -136,7 +137,7 @@ public class WalletTest {
 
         // The providers confirm both payments (30 by WeChat, 500 by Alipay). With no balance kept from the
         // login, the screen fetches it, shows it and keeps it.
-        assertEquals(2, server().payPending(phone));
+        assertEquals(2, Payments.payPending(server(), phone));
         UserSession.getInstance().getUser().setUserBalance(null);
         final RechargeMoneyActivity again = Robolectric.buildActivity(RechargeMoneyActivity.class).setup().get();
         waitFor(() -> text(again, R.id.tv_money_balance).length() > 0);
@@ -155,7 +156,7 @@ public class WalletTest {
         toast(R.string.pay_failed);
         tapLink((TextView) buy.findViewById(R.id.buy_rule));
         started(WebActivity.class);
-        assertEquals(1, server().payPending(one));
+        assertEquals(1, Payments.payPending(server(), one));
         assertEquals(2, session(one, 1).getRank());
         WalletActivity wallet = wallet().get();
         assertEquals(View.GONE, wallet.findViewById(R.id.btn_buy).getVisibility());
@@ -168,7 +169,7 @@ public class WalletTest {
         click(buy, R.id.tv_vip_two);
         click(buy, R.id.btn_buy_vip);
         toast(R.string.pay_failed);
-        assertEquals(1, server().payPending(two));
+        assertEquals(1, Payments.payPending(server(), two));
         assertEquals(3, session(two, 1).getRank());
         buy = Robolectric.buildActivity(BuyVipActivity.class).setup().get();
         assertFalse(buy.findViewById(R.id.tv_vip_two).isEnabled());

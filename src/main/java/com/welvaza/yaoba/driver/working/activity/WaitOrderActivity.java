@@ -196,6 +196,9 @@ public class WaitOrderActivity extends BaseActivity implements EasyPermissions.P
         double longitude = LocationManager.getInstance().getLongitude();
 
         if (LocationManager.getInstance().getLongitude() != 0.0) {
+            if (pollSubscription != null && !pollSubscription.isDisposed()) {
+                pollSubscription.dispose();
+            }
             ApiManager.getInstance().queryNearbyOrders(latitude, longitude, new ResponseCallback<List<OrderInfo>>(this) {
                 @Override
                 protected void onSuccess(List<OrderInfo> data) {
@@ -416,30 +419,14 @@ public class WaitOrderActivity extends BaseActivity implements EasyPermissions.P
     }
 
     private void setOrders(List<OrderInfo> orderInfos) {
-        List<OrderInfo> newOrders = new ArrayList<>();
         for (OrderInfo info : orderInfos) {
             info.setDistance(AppUtils.getOrderDistanceText(info));
-            if (!containsOrder(info.getOrderId())) {
-                newOrders.add(info);
-            }
         }
         orders.clear();
         orders.addAll(orderInfos);
         mAdapter.notifyDataSetChanged();
 
-        //只播报新出现的订单
-        if (!newOrders.isEmpty()) {
-            presenter.speakOrders(newOrders);
-        }
-    }
-
-    private boolean containsOrder(String orderId) {
-        for (OrderInfo order : orders) {
-            if (order.getOrderId().equals(orderId)) {
-                return true;
-            }
-        }
-        return false;
+        presenter.speakOrders(orderInfos);
     }
 
     private void bindLocationService() {

@@ -201,7 +201,7 @@ public class SearchActivity extends BaseActivity implements TextWatcher, Inputti
 
     @Override
     public void onGetInputtips(List<Tip> list, int rCode) {
-        if (rCode == 1000 && list.size() > 0) {
+        if (rCode == 1000) {
             tips.clear();
             addressNames.clear();
 

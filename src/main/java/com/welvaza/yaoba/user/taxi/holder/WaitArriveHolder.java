@@ -56,7 +56,7 @@ public class WaitArriveHolder extends BaseHolder {
                 if (TextUtils.isEmpty(phone)) {
                     ToastUtil.showShortToastRes(context, R.string.warn_phone_null);
                 } else {
-                    Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone));
+                    Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("" + phone));
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(intent);
                 }

@@ -1,15 +1,5 @@
-// Stand-in for iFlytek MSC's SpeechError: an error code with its description.
+// Stand-in for iFlytek MSC's SpeechError: the error a synthesis may end with (none here: nothing fails).
 package com.iflytek.cloud;
 
 public class SpeechError extends Exception {
-    private final int errorCode;
-
-    public SpeechError(int errorCode, String description) {
-        super(description);
-        this.errorCode = errorCode;
-    }
-
-    public int getErrorCode() {
-        return errorCode;
-    }
 }

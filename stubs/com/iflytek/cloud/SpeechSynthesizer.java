@@ -5,12 +5,9 @@ package com.iflytek.cloud;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
-import android.os.SystemClock;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 public class SpeechSynthesizer {
     /** How long one character takes to "speak". */
@@ -20,7 +17,6 @@ public class SpeechSynthesizer {
     private static SpeechSynthesizer instance;
 
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private final Map<String, String> params = new HashMap<>();
     private Utterance current;
     private boolean destroyed;
 
@@ -49,16 +45,7 @@ public class SpeechSynthesizer {
     }
 
     public boolean setParameter(String key, String value) {
-        if (value == null) {
-            params.remove(key);
-        } else {
-            params.put(key, value);
-        }
         return true;
-    }
-
-    public String getParameter(String key) {
-        return params.get(key);
     }
 
     /** Starts speaking text, replacing any text in progress (whose listener hears no more). Returns 0 on success. */
@@ -80,25 +67,11 @@ public class SpeechSynthesizer {
         cancelCurrent();
     }
 
-    public void pauseSpeaking() {
-        if (current != null && !current.paused) {
-            current.pause();
-            if (current.listener != null) {
-                current.listener.onSpeakPaused();
-            }
-        }
-    }
-
+    /** Nothing here pauses, so there is nothing to resume. */
     public void resumeSpeaking() {
-        if (current != null && current.paused) {
-            current.schedule();
-            if (current.listener != null) {
-                current.listener.onSpeakResumed();
-            }
-        }
     }
 
-    /** True from startSpeaking until completion or stop, paused or not. */
+    /** True from startSpeaking until completion or stop. */
     public boolean isSpeaking() {
         return current != null;
     }
@@ -123,9 +96,7 @@ public class SpeechSynthesizer {
 
     private class Utterance implements Runnable {
         final SynthesizerListener listener;
-        long remaining;
-        long startedAt;
-        boolean paused;
+        final long remaining;
 
         Utterance(long duration, SynthesizerListener listener) {
             this.remaining = duration;
@@ -133,15 +104,7 @@ public class SpeechSynthesizer {
         }
 
         void schedule() {
-            paused = false;
-            startedAt = SystemClock.uptimeMillis();
             handler.postDelayed(this, remaining);
-        }
-
-        void pause() {
-            paused = true;
-            handler.removeCallbacks(this);
-            remaining = Math.max(0, remaining - (SystemClock.uptimeMillis() - startedAt));
         }
 
         @Override

@@ -1,4 +1,4 @@
-// Stand-in for UMeng share SDK's ShareAction: a share board and a share that is recorded, not sent (no platform apps here).
+// Stand-in for UMeng share SDK's ShareAction: a share board, and a share reported to its listener, not sent (no platform apps here).
 package com.umeng.socialize;
 
 import android.app.Activity;
@@ -8,10 +8,6 @@ import android.content.DialogInterface;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMWeb;
 
-import java.util.Arrays;
-import java.util.Collections;
-import java.util.List;
-
 public class ShareAction {
     private static ShareAction lastAction;
 
@@ -20,8 +16,6 @@ public class ShareAction {
     private SHARE_MEDIA platform;
     private SHARE_MEDIA[] displayList = new SHARE_MEDIA[0];
     private UMShareListener listener;
-    private SHARE_MEDIA sharedTo;
-    private AlertDialog board;
 
     public ShareAction(Activity activity) {
         this.activity = activity;
@@ -60,7 +54,7 @@ public class ShareAction {
         for (int i = 0; i < displayList.length; i++) {
             labels[i] = displayList[i].getLabel();
         }
-        board = new AlertDialog.Builder(activity)
+        new AlertDialog.Builder(activity)
                 .setItems(labels, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -68,8 +62,7 @@ public class ShareAction {
                         shareTo(displayList[which]);
                     }
                 })
-                .create();
-        board.show();
+                .show();
     }
 
     /** The share itself: recorded as sent to the platform, reported to the listener. */
@@ -83,7 +76,6 @@ public class ShareAction {
             }
             return;
         }
-        sharedTo = target;
         if (listener != null) {
             listener.onResult(target);
         }
@@ -100,23 +92,5 @@ public class ShareAction {
 
     public UMWeb getMedia() {
         return media;
-    }
-
-    public SHARE_MEDIA getPlatform() {
-        return platform;
-    }
-
-    public List<SHARE_MEDIA> getDisplayList() {
-        return Collections.unmodifiableList(Arrays.asList(displayList));
-    }
-
-    /** The platform the share went to, or null while nothing was shared yet. */
-    public SHARE_MEDIA getSharedTo() {
-        return sharedTo;
-    }
-
-    /** The board shown by open(), or null. */
-    public AlertDialog getBoard() {
-        return board;
     }
 }

@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Looper;
-import android.util.Log;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -35,17 +34,11 @@ public class JPushInterface {
     public static final String EXTRA_MESSAGE = "cn.jpush.android.MESSAGE";
     public static final String EXTRA_EXTRA = "cn.jpush.android.EXTRA";
 
-    private static final String TAG = "JPush";
     private static final String PREFS = "jpush_standin";
     private static final int WAIT_MILLIS = 15000;
     private static final AtomicInteger generation = new AtomicInteger();
-    private static volatile boolean debug;
     private static volatile Context appContext;
     private static volatile String currentId;
-
-    public static void setDebugMode(boolean enable) {
-        debug = enable;
-    }
 
     /** Registers this install and, when "yaoba.server" is set, starts polling its messages (a later init replaces it). */
     public static void init(Context context) {
@@ -88,9 +81,6 @@ public class JPushInterface {
 
     public static void setAlias(Context context, int sequence, String alias) {
         prefs(context).edit().putString("alias", alias).apply();
-        if (debug) {
-            Log.d(TAG, "alias " + alias + " (sequence " + sequence + ")");
-        }
     }
 
     private static SharedPreferences prefs(Context context) {
@@ -113,9 +103,6 @@ public class JPushInterface {
                     deliver(id, intent);
                 }
             } catch (Exception e) {
-                if (debug) {
-                    Log.d(TAG, "poll failed: " + e);
-                }
                 try {
                     Thread.sleep(500);
                 } catch (InterruptedException stop) {
@@ -134,9 +121,6 @@ public class JPushInterface {
                 if (app != null && id.equals(currentId)) {
                     intent.setPackage(app.getPackageName());
                     intent.addCategory(app.getPackageName());
-                    if (debug) {
-                        Log.d(TAG, "deliver " + intent.getAction() + " " + intent.getStringExtra(EXTRA_EXTRA));
-                    }
                     app.sendBroadcast(intent);
                 }
             }

@@ -19,7 +19,6 @@ public class AMapLocationClient {
     private AMapLocation last;
     private boolean started;
     private boolean destroyed;
-    private Notification notification;
 
     private final Runnable tick = new Runnable() {
         @Override
@@ -59,25 +58,10 @@ public class AMapLocationClient {
         handler.removeCallbacks(tick);
     }
 
-    public boolean isStarted() {
-        return started;
-    }
-
-    public AMapLocation getLastKnownLocation() {
-        return last;
-    }
-
     public void enableBackgroundLocation(int notificationId, Notification notification) {
-        this.notification = notification;
     }
 
     public void disableBackgroundLocation(boolean removeNotification) {
-        notification = null;
-    }
-
-    /** The notification of enableBackgroundLocation, null when background location is off. */
-    public Notification getBackgroundNotification() {
-        return notification;
     }
 
     public void onDestroy() {

@@ -48,8 +48,6 @@ public class AMap {
     private final Projection projection = new Projection(this);
     private CameraPosition camera = new CameraPosition(new LatLng(0, 0), 10);
     private boolean traffic, myLocationEnabled, loaded, alive = true;
-    private MyLocationStyle myLocationStyle;
-    private Location myLocation;
     private OnMapLoadedListener loadedListener;
     private OnMyLocationChangeListener myLocationListener;
     private OnCameraChangeListener cameraListener;
@@ -76,10 +74,6 @@ public class AMap {
         return w > 0 && h > 0 ? new int[]{w, h} : new int[]{480, 800};
     }
 
-    public boolean isMapLoaded() {
-        return loaded;
-    }
-
     public void setTrafficEnabled(boolean enabled) {
         traffic = enabled;
     }
@@ -101,11 +95,6 @@ public class AMap {
     }
 
     public void setMyLocationStyle(MyLocationStyle style) {
-        myLocationStyle = style;
-    }
-
-    public MyLocationStyle getMyLocationStyle() {
-        return myLocationStyle;
     }
 
     public void setMyLocationEnabled(boolean enabled) {
@@ -113,18 +102,8 @@ public class AMap {
         if (!enabled) return;
         Places.post(() -> {
             if (!alive || !myLocationEnabled) return;
-            myLocation = Places.deviceFix();
-            if (myLocationListener != null) myLocationListener.onMyLocationChange(myLocation);
+            if (myLocationListener != null) myLocationListener.onMyLocationChange(Places.deviceFix());
         });
-    }
-
-    public boolean isMyLocationEnabled() {
-        return myLocationEnabled;
-    }
-
-    /** The last my-location fix, null before the first. */
-    public Location getMyLocation() {
-        return myLocation;
     }
 
     public CameraPosition getCameraPosition() {

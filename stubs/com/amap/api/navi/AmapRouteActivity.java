@@ -61,10 +61,6 @@ public class AmapRouteActivity extends Activity {
         callback.onGetNavigationText(text);
     }
 
-    public AmapNaviParams getNaviParams() {
-        return params;
-    }
-
     /** What the button does: reports arrival, then closes the page. */
     public void arrive() {
         callback.onArriveDestination(false);

@@ -36,14 +36,6 @@ public final class MarkerOptions {
         return icon;
     }
 
-    public float getAnchorU() {
-        return anchorU;
-    }
-
-    public float getAnchorV() {
-        return anchorV;
-    }
-
     public boolean isVisible() {
         return visible;
     }

@@ -3,34 +3,21 @@ package com.amap.api.services.core;
 
 public class PoiItem {
     private final String poiId;
-    private final LatLonPoint point;
     private final String title;
-    private final String snippet;
     private int distance;
     private String adCode = "";
 
-    public PoiItem(String poiId, LatLonPoint point, String title, String snippet) {
+    public PoiItem(String poiId, String title) {
         this.poiId = poiId;
-        this.point = point;
         this.title = title;
-        this.snippet = snippet;
     }
 
     public String getPoiId() {
         return poiId;
     }
 
-    public LatLonPoint getLatLonPoint() {
-        return point;
-    }
-
     public String getTitle() {
         return title;
-    }
-
-    /** The place's address. */
-    public String getSnippet() {
-        return snippet;
     }
 
     /** Metres from the searched point. */

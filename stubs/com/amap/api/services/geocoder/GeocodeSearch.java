@@ -50,8 +50,7 @@ public class GeocodeSearch {
         for (Places.Place place : Places.byDistance(p.getLatitude(), p.getLongitude())) {
             double d = Places.distance(p.getLatitude(), p.getLongitude(), place.lat, place.lng);
             if (d > radius && !pois.isEmpty()) break;
-            PoiItem item = new PoiItem(place.adcode + "-" + place.name, new LatLonPoint(place.lat, place.lng),
-                    place.name, place.address);
+            PoiItem item = new PoiItem(place.adcode + "-" + place.name, place.name);
             item.setDistance((int) Math.round(d));
             item.setAdCode(place.adcode);
             pois.add(item);

@@ -34,7 +34,7 @@ public class Inputtips {
     public void requestInputtipsAsyn() {
         final List<Tip> tips = new ArrayList<>();
         for (Places.Place p : Places.search(query.getKeyword(), query.getCity())) {
-            tips.add(new Tip(p.name, p.address, p.adcode, new LatLonPoint(p.lat, p.lng)));
+            tips.add(new Tip(p.name, p.address, new LatLonPoint(p.lat, p.lng)));
         }
         Places.post(() -> {
             if (listener != null) listener.onGetInputtips(tips, AMapException.CODE_AMAP_SUCCESS);

@@ -4,13 +4,12 @@ package com.amap.api.services.help;
 import com.amap.api.services.core.LatLonPoint;
 
 public class Tip {
-    private final String name, address, adcode;
+    private final String name, address;
     private final LatLonPoint point;
 
-    Tip(String name, String address, String adcode, LatLonPoint point) {
+    Tip(String name, String address, LatLonPoint point) {
         this.name = name;
         this.address = address;
-        this.adcode = adcode;
         this.point = point;
     }
 
@@ -20,10 +19,6 @@ public class Tip {
 
     public String getAddress() {
         return address;
-    }
-
-    public String getAdcode() {
-        return adcode;
     }
 
     public LatLonPoint getPoint() {

@@ -73,7 +73,7 @@ public class RouteSearch {
     public void calculateDriveRouteAsyn(DriveRouteQuery query) {
         LatLonPoint a = query.getFromAndTo().getFrom(), b = query.getFromAndTo().getTo();
         double metres = Places.distance(a.getLatitude(), a.getLongitude(), b.getLatitude(), b.getLongitude());
-        final DriveRouteResult result = new DriveRouteResult(query,
+        final DriveRouteResult result = new DriveRouteResult(
                 Collections.singletonList(new DrivePath((float) metres, Places.driveSeconds(metres))));
         Places.post(() -> {
             if (listener != null) listener.onDriveRouteSearched(result, AMapException.CODE_AMAP_SUCCESS);

@@ -41,7 +41,7 @@ public abstract class BaseActivity extends AppCompatActivity implements EasyPerm
             toolbar.setNavigationOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    finish();
+                    onBackPressed();
                 }
             });
         }

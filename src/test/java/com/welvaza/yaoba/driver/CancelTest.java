@@ -53,7 +53,7 @@ public class CancelTest extends DriverTestBase {
 
         JSONObject order = (JSONObject) call("api/car/getCarOrderDetail.do", "uid", passenger, "orderId", orderId);
         assertEquals(5, order.getIntValue("status"));
-        assertEquals("Passenger not at the pickup point", order.getString("cancelDes"));
+        assertEquals("乘客不在上车点", order.getString("cancelDes"));
         assertTrue(pushes("13960000040").contains(5));
     }
 

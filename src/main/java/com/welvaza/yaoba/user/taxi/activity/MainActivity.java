@@ -891,6 +891,8 @@ public class MainActivity extends BaseActivity implements RouteSearch.OnRouteSea
 
     private void resetToIdle() {
         stopLocationPolling();
+        // 清除上次预约的时间
+        couponId = -1;
         // 清除地图上所有标识
         aMap.clear();
         // 回到初始状态

@@ -2,7 +2,6 @@ package com.welvaza.yaoba.driver;
 
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -20,9 +19,18 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.math.BigDecimal;
 
+import static com.welvaza.yaoba.AppTestSupport.answer;
+import static com.welvaza.yaoba.AppTestSupport.call;
 import static com.welvaza.yaoba.AppTestSupport.next;
+import static com.welvaza.yaoba.AppTestSupport.signInOnAnotherDevice;
+import static com.welvaza.yaoba.AppTestSupport.startApp;
+import static com.welvaza.yaoba.AppTestSupport.tap;
+import static com.welvaza.yaoba.AppTestSupport.text;
 import static com.welvaza.yaoba.AppTestSupport.texts;
+import static com.welvaza.yaoba.AppTestSupport.toast;
+import static com.welvaza.yaoba.AppTestSupport.type;
 import static com.welvaza.yaoba.AppTestSupport.waitFor;
+import static com.welvaza.yaoba.user.taxi.Passenger.pushes;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -31,11 +39,11 @@ public class BillTest extends DriverTestBase {
 
     /** A driver who had arrived at the destination starts the app and is brought to the bill. */
     private OrderInfoActivity billOfArrivedTrip(UserInfo driver, String passengerPhone) throws Exception {
-        grabbed(driver, passenger(passengerPhone), 9);
-        startApp(WaitOrderActivity.class);
+        grabbed(driver, signInOnAnotherDevice(passengerPhone), 9);
+        startApp(clock, WaitOrderActivity.class);
         next(WorkingActivity.class);
         OrderInfoActivity bill = next(OrderInfoActivity.class);
-        waitFor(() -> ((TextView) bill.findViewById(R.id.tv_sum)).getText().toString().endsWith("元"));
+        waitFor(() -> text(bill, R.id.tv_sum).endsWith("元"));
         return bill;
     }
 
@@ -46,7 +54,7 @@ public class BillTest extends DriverTestBase {
         TextView sum = bill.findViewById(R.id.tv_sum);
         BigDecimal total = new BigDecimal(sum.getText().toString().replace("元", ""));
         assertEquals(View.VISIBLE, bill.findViewById(R.id.ll_mileage).getVisibility());
-        assertTrue(((TextView) bill.findViewById(R.id.tv_mileage_money)).getText().toString().endsWith("元"));
+        assertTrue(text(bill, R.id.tv_mileage_money).endsWith("元"));
         for (int zero : new int[]{R.id.ll_low, R.id.ll_long, R.id.ll_service, R.id.ll_coupon, R.id.ll_height}) {
             assertEquals(View.GONE, bill.findViewById(zero).getVisibility());
         }
@@ -54,7 +62,7 @@ public class BillTest extends DriverTestBase {
         tap(bill, R.id.fee_add);
         tap(bill, R.id.fee_add);
         tap(bill, R.id.fee_subtract);
-        assertEquals("1", ((TextView) bill.findViewById(R.id.et_fee)).getText().toString());
+        assertEquals("1", text(bill, R.id.et_fee));
         assertEquals(total.add(BigDecimal.ONE) + "元", sum.getText().toString());
 
         tap(bill, R.id.btn_income);
@@ -76,7 +84,7 @@ public class BillTest extends DriverTestBase {
         String orderId = rating.getIntent().<OrderInfo>getParcelableExtra("order_id").getOrderId();
 
         ((ViewGroup) rating.findViewById(R.id.sl_star)).getChildAt(3).performClick();
-        ((EditText) rating.findViewById(R.id.et_cntent)).setText("准时上车");
+        type(rating, R.id.et_cntent, "准时上车");
         tap(rating, R.id.iv_rename);
         tap(rating, R.id.continue_business);
         waitFor(rating::isFinishing);

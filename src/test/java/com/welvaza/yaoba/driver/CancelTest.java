@@ -15,9 +15,20 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
+import static com.welvaza.yaoba.AppTestSupport.advance;
+import static com.welvaza.yaoba.AppTestSupport.answer;
+import static com.welvaza.yaoba.AppTestSupport.answerDialog;
+import static com.welvaza.yaoba.AppTestSupport.call;
 import static com.welvaza.yaoba.AppTestSupport.next;
+import static com.welvaza.yaoba.AppTestSupport.showing;
+import static com.welvaza.yaoba.AppTestSupport.signInOnAnotherDevice;
+import static com.welvaza.yaoba.AppTestSupport.startApp;
+import static com.welvaza.yaoba.AppTestSupport.tap;
 import static com.welvaza.yaoba.AppTestSupport.texts;
+import static com.welvaza.yaoba.AppTestSupport.toast;
 import static com.welvaza.yaoba.AppTestSupport.waitFor;
+import static com.welvaza.yaoba.user.taxi.Passenger.hail;
+import static com.welvaza.yaoba.user.taxi.Passenger.pushes;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -26,7 +37,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class CancelTest extends DriverTestBase {
 
     private WorkingActivity pickup() throws Exception {
-        startApp(WaitOrderActivity.class);
+        startApp(clock, WaitOrderActivity.class);
         WorkingActivity working = next(WorkingActivity.class);
         waitFor(() -> texts(working).contains("去接乘客"));
         return working;
@@ -35,7 +46,7 @@ public class CancelTest extends DriverTestBase {
     @Test
     public void theDriverCancelsFromThePickupMenuPayingTheFeeAndThePassengerIsTold() throws Exception {
         UserInfo driver = approvedDriver("13950000040");
-        String passenger = passenger("13960000040");
+        String passenger = signInOnAnotherDevice("13960000040");
         String orderId = grabbed(driver, passenger, 2);
         WorkingActivity working = pickup();
 
@@ -45,8 +56,8 @@ public class CancelTest extends DriverTestBase {
         tap(change, R.id.btn_confirm);
         waitFor(() -> showing("取消该订单将产生费用，确定取消吗？"));
         answerDialog("确定");
-        waitFor(() -> "取消成功".equals(toast()));
-        advance(1);
+        toast("取消成功");
+        advance(clock, 1);
         assertTrue(change.isFinishing());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertTrue(working.isFinishing());
@@ -60,7 +71,7 @@ public class CancelTest extends DriverTestBase {
     @Test
     public void aPassengersCancelIsAcknowledgedAndTheDriverIsFreeAgain() throws Exception {
         UserInfo driver = approvedDriver("13950000041");
-        String passenger = passenger("13960000041");
+        String passenger = signInOnAnotherDevice("13960000041");
         String orderId = grabbed(driver, passenger, 2);
         WorkingActivity working = pickup();
 
@@ -75,10 +86,10 @@ public class CancelTest extends DriverTestBase {
     @Test
     public void aDriverWhosePassengerCancelledWhileTheAppWasClosedIsToldOnStart() throws Exception {
         UserInfo driver = approvedDriver("13950000042");
-        String passenger = passenger("13960000042");
+        String passenger = signInOnAnotherDevice("13960000042");
         String orderId = grabbed(driver, passenger, 2);
         call("api/car/cancelCarOrder.do", "uid", passenger, "orderId", orderId, "type", "1", "reason", "行程有变");
-        startApp(WaitOrderActivity.class);
+        startApp(clock, WaitOrderActivity.class);
         WorkingActivity working = next(WorkingActivity.class);
         waitFor(() -> showing("订单已取消"));
         answerDialog("确定");

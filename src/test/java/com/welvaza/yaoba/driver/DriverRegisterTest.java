@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
@@ -31,9 +30,15 @@ import java.util.List;
 
 import config.AppConstants;
 
+import static com.welvaza.yaoba.AppTestSupport.answerDialog;
 import static com.welvaza.yaoba.AppTestSupport.next;
 import static com.welvaza.yaoba.AppTestSupport.signIn;
+import static com.welvaza.yaoba.AppTestSupport.startApp;
+import static com.welvaza.yaoba.AppTestSupport.tap;
+import static com.welvaza.yaoba.AppTestSupport.text;
 import static com.welvaza.yaoba.AppTestSupport.texts;
+import static com.welvaza.yaoba.AppTestSupport.toast;
+import static com.welvaza.yaoba.AppTestSupport.type;
 import static com.welvaza.yaoba.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
@@ -47,7 +52,7 @@ public class DriverRegisterTest extends DriverTestBase {
     @Test
     public void unregisteredDriverIsOfferedTheRegistrationForm() throws Exception {
         signIn("13950000001", 2);
-        DriverRegisterActivity home = startApp(DriverRegisterActivity.class);
+        DriverRegisterActivity home = startApp(clock, DriverRegisterActivity.class);
         TextView register = home.findViewById(R.id.btn_register);
         assertEquals("注册成为司机", register.getText().toString());
         register.performClick();
@@ -58,7 +63,7 @@ public class DriverRegisterTest extends DriverTestBase {
     public void registrationWithBothLicencesIsApprovedAndLeadsToTakingOrdersWithTheCarShown() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
         signIn("13950000002", 2);
-        DriverRegisterActivity home = startApp(DriverRegisterActivity.class);
+        DriverRegisterActivity home = startApp(clock, DriverRegisterActivity.class);
         tap(home, R.id.btn_register);
         DriverInfoActivity form = next(DriverInfoActivity.class);
 
@@ -67,16 +72,16 @@ public class DriverRegisterTest extends DriverTestBase {
 
         upload(form, R.id.driving_photo, "上传驾驶证");
         upload(form, R.id.registration_photo, "上传行驶证");
-        assertEquals("已上传", ((TextView) form.findViewById(R.id.tv_driving_photo)).getText().toString());
-        ((EditText) form.findViewById(R.id.et_driver_name)).setText("李师傅");
-        ((EditText) form.findViewById(R.id.et_driver_idcard)).setText("110101199003074514");
+        assertEquals("已上传", text(form, R.id.tv_driving_photo));
+        type(form, R.id.et_driver_name, "李师傅");
+        type(form, R.id.et_driver_idcard, "110101199003074514");
         for (int date : new int[]{R.id.first_date, R.id.register_date}) {
             tap(form, date);
             answerDialog("确定");
         }
-        ((EditText) form.findViewById(R.id.et_car_number)).setText("京B00002");
-        ((EditText) form.findViewById(R.id.et_car_type)).setText("卡罗拉");
-        ((EditText) form.findViewById(R.id.et_car_owner)).setText("李师傅");
+        type(form, R.id.et_car_number, "京B00002");
+        type(form, R.id.et_car_type, "卡罗拉");
+        type(form, R.id.et_car_owner, "李师傅");
         tap(form, R.id.submit_audit);
         waitFor(form::isFinishing);
 
@@ -87,7 +92,7 @@ public class DriverRegisterTest extends DriverTestBase {
         assertEquals("资料审核中", toast());
         assertNull(shadowOf(app).getNextStartedActivity());
 
-        WaitOrderActivity waiting = startApp(WaitOrderActivity.class);
+        WaitOrderActivity waiting = startApp(clock, WaitOrderActivity.class);
         tap(waiting, R.id.tv_car);
         MyCarActivity car = next(MyCarActivity.class);
         waitFor(() -> texts(car).contains("车牌号：京B00002"));

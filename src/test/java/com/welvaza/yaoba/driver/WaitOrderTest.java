@@ -15,7 +15,13 @@ import org.robolectric.RobolectricTestRunner;
 
 import location.LocationManager;
 
+import static com.welvaza.yaoba.AppTestSupport.advance;
+import static com.welvaza.yaoba.AppTestSupport.signInOnAnotherDevice;
+import static com.welvaza.yaoba.AppTestSupport.startApp;
+import static com.welvaza.yaoba.AppTestSupport.tap;
+import static com.welvaza.yaoba.AppTestSupport.text;
 import static com.welvaza.yaoba.AppTestSupport.waitFor;
+import static com.welvaza.yaoba.user.taxi.Passenger.hail;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -26,31 +32,31 @@ public class WaitOrderTest extends DriverTestBase {
     public void onDutyTheDriverIsLocatedHearsNearbyAndPushedOrdersUntilOffDuty() throws Exception {
         System.setProperty(Places.DEVICE_POSITION, "30.1,90.1");
         UserInfo driver = approvedDriver("13950000010");
-        String passenger = passenger("13960000010");
-        WaitOrderActivity home = startApp(WaitOrderActivity.class);
+        String passenger = signInOnAnotherDevice("13960000010");
+        WaitOrderActivity home = startApp(clock, WaitOrderActivity.class);
         TextView score = home.findViewById(R.id.tv_score);
         waitFor(() -> score.getText().toString().startsWith("5.0分"));
-        assertEquals("0单\n今日接单", ((TextView) home.findViewById(R.id.tv_order_count)).getText().toString());
+        assertEquals("0单\n今日接单", text(home, R.id.tv_order_count));
 
         hail(passenger, "30.1", "90.1");
         tap(home, R.id.btn_order);
-        assertEquals("接单中…", ((TextView) home.findViewById(R.id.tv_state)).getText().toString());
+        assertEquals("接单中…", text(home, R.id.tv_state));
         waitFor(() -> reported(driver.getUserId()) != null);
 
         RecyclerView list = home.findViewById(R.id.recycle_list);
-        advance(3);
+        advance(clock, 3);
         waitFor(() -> list.getAdapter().getItemCount() == 1);
         assertTrue(SpeechSynthesizer.getSpoken().get(0).contains("从 天安门 到 北京西站"));
 
-        hail(passenger("13960000011"), "30.1", "90.1");
+        hail(signInOnAnotherDevice("13960000011"), "30.1", "90.1");
         waitFor(() -> list.getAdapter().getItemCount() == 2);
         assertEquals(2, SpeechSynthesizer.getSpoken().size());
 
         tap(home, R.id.btn_order);
-        assertEquals("未接单", ((TextView) home.findViewById(R.id.tv_state)).getText().toString());
+        assertEquals("未接单", text(home, R.id.tv_state));
         assertEquals(0, list.getAdapter().getItemCount());
         assertEquals(0.0, LocationManager.getInstance().getLatitude(), 0);
-        advance(3);
+        advance(clock, 3);
         assertEquals(0, list.getAdapter().getItemCount());
     }
 }

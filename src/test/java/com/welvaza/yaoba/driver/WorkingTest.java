@@ -30,9 +30,19 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.Duration;
 import java.util.Arrays;
 
+import static com.welvaza.yaoba.AppTestSupport.advance;
+import static com.welvaza.yaoba.AppTestSupport.answerDialog;
+import static com.welvaza.yaoba.AppTestSupport.call;
 import static com.welvaza.yaoba.AppTestSupport.next;
+import static com.welvaza.yaoba.AppTestSupport.signInOnAnotherDevice;
+import static com.welvaza.yaoba.AppTestSupport.startApp;
+import static com.welvaza.yaoba.AppTestSupport.tap;
+import static com.welvaza.yaoba.AppTestSupport.text;
 import static com.welvaza.yaoba.AppTestSupport.texts;
+import static com.welvaza.yaoba.AppTestSupport.toast;
 import static com.welvaza.yaoba.AppTestSupport.waitFor;
+import static com.welvaza.yaoba.user.taxi.Passenger.hail;
+import static com.welvaza.yaoba.user.taxi.Passenger.pushes;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -45,8 +55,8 @@ public class WorkingTest extends DriverTestBase {
     public void aTappedOrderOpensFramedOnTheMapAndIsGrabbed() throws Exception {
         System.setProperty(Places.DEVICE_POSITION, "30.5,90.5");
         UserInfo driver = approvedDriver("13950000020");
-        String passenger = passenger("13960000020");
-        WaitOrderActivity home = startApp(WaitOrderActivity.class);
+        String passenger = signInOnAnotherDevice("13960000020");
+        WaitOrderActivity home = startApp(clock, WaitOrderActivity.class);
         tap(home, R.id.btn_order);
         waitFor(() -> reported(driver.getUserId()) != null);
         hail(passenger, "30.5", "90.5");
@@ -65,8 +75,8 @@ public class WorkingTest extends DriverTestBase {
 
         assertNull(working.findViewById(R.id.menu_change));
         tap(working, R.id.btn_rob);
-        waitFor(() -> "抢单成功".equals(toast()));
-        assertEquals("去接乘客", ((TextView) working.findViewById(R.id.tv_title)).getText().toString());
+        toast("抢单成功");
+        assertEquals("去接乘客", text(working, R.id.tv_title));
         assertEquals(Arrays.asList(2), pushes("13960000020"));
         working.findViewById(R.id.menu_change).performClick();
         next(ChangeOrderActivity.class);
@@ -76,26 +86,26 @@ public class WorkingTest extends DriverTestBase {
     public void onTheWayToThePickupTheDriverSeesTheRouteCallsNavigatesAndTakesThePassengerOnBoard() throws Exception {
         System.setProperty(Places.DEVICE_POSITION, "39.914207,116.410983");
         UserInfo driver = approvedDriver("13950000021");
-        grabbed(driver, passenger("13960000021"), 2);
-        startApp(WaitOrderActivity.class);
+        grabbed(driver, signInOnAnotherDevice("13960000021"), 2);
+        startApp(clock, WaitOrderActivity.class);
         WorkingActivity working = next(WorkingActivity.class);
         View panel = working.findViewById(R.id.fl_bottom);
         waitFor(() -> texts(working).contains("去接乘客"));
 
-        advance(30);
+        advance(clock, 30);
         TextView route = panel.findViewById(R.id.tv_time);
         waitFor(() -> route.getText().toString().startsWith("距乘客1.3公里，"));
 
         waitFor(() -> {
-            tap(panel, R.id.tv_call);
+            tap(panel.findViewById(R.id.tv_call));
             return shadowOf(app).peekNextStartedActivity() != null;
         });
         assertEquals("tel:13960000021", shadowOf(app).getNextStartedActivity().getDataString());
 
-        tap(panel, R.id.tv_navigate);
+        tap(panel.findViewById(R.id.tv_navigate));
         assertTrue(texts(next(AmapRouteActivity.class)).contains("天安门"));
 
-        tap(panel, R.id.btn_arrived);
+        tap(panel.findViewById(R.id.btn_arrived));
         answerDialog("确定");
         waitFor(() -> texts(working).contains("行程中"));
         assertTrue(pushes("13960000021").contains(3));
@@ -104,9 +114,9 @@ public class WorkingTest extends DriverTestBase {
     @Test
     public void onTheTripTheDriverNavigatesChangesTheDestinationAndArrivesAtTheBill() throws Exception {
         UserInfo driver = approvedDriver("13950000022");
-        String passenger = passenger("13960000022");
+        String passenger = signInOnAnotherDevice("13960000022");
         String orderId = grabbed(driver, passenger, 3);
-        startApp(WaitOrderActivity.class);
+        startApp(clock, WaitOrderActivity.class);
         WorkingActivity working = next(WorkingActivity.class);
         waitFor(() -> texts(working).contains("行程中"));
         System.setProperty(Places.DEVICE_POSITION, "39.9,116.38");
@@ -127,7 +137,7 @@ public class WorkingTest extends DriverTestBase {
         south.setLatitude(39.865246);
         south.setLongitude(116.378517);
         shadowOf(working).receiveResult(search, Activity.RESULT_OK, new Intent().putExtra("addrInfo", south));
-        waitFor(() -> "目的地已修改".equals(toast()));
+        toast("目的地已修改");
         AMap map = ((MapView) working.findViewById(R.id.map_view)).getMap();
         assertEquals(39.865246, map.getMarkers().get(1).getPosition().latitude, 1e-6);
         JSONObject order = (JSONObject) call("api/car/getCarOrderDetail.do",

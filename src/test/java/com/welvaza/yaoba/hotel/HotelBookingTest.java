@@ -1,6 +1,5 @@
 package com.welvaza.yaoba.hotel;
 
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,7 +10,6 @@ import com.welvaza.yaoba.hotel.activity.HotelDetailActivity;
 import com.welvaza.yaoba.hotel.activity.OrderFillActivity;
 import com.welvaza.yaoba.hotel.activity.OrderFinishActivity;
 import com.welvaza.yaoba.hotel.activity.SearchHotelActivity;
-import com.welvaza.yaoba.user.setting.Screens;
 import com.welvaza.yaoba.user.setting.activity.UserTravelActivity;
 import com.welvaza.yaoba.user.taxi.activity.MainActivity;
 import com.welvaza.yaoba.utils.view.WheelPickerView;
@@ -27,15 +25,18 @@ import org.robolectric.shadows.ShadowToast;
 import app.session.BookingSession;
 import app.util.AppUtils;
 
+import static com.welvaza.yaoba.AppTestSupport.launchSignedIn;
 import static com.welvaza.yaoba.AppTestSupport.next;
+import static com.welvaza.yaoba.AppTestSupport.page;
+import static com.welvaza.yaoba.AppTestSupport.row;
+import static com.welvaza.yaoba.AppTestSupport.started;
+import static com.welvaza.yaoba.AppTestSupport.tap;
+import static com.welvaza.yaoba.AppTestSupport.text;
+import static com.welvaza.yaoba.AppTestSupport.toast;
+import static com.welvaza.yaoba.AppTestSupport.type;
 import static com.welvaza.yaoba.AppTestSupport.waitFor;
-import static com.welvaza.yaoba.user.setting.Screens.row;
-import static com.welvaza.yaoba.user.setting.Screens.tap;
-import static com.welvaza.yaoba.user.setting.Screens.text;
-import static com.welvaza.yaoba.user.setting.Screens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class HotelBookingTest {
@@ -44,7 +45,7 @@ public class HotelBookingTest {
 
     @Test
     public void findAHotelByNameAndOpenARoomToBook() throws Exception {
-        Screens.launchSignedIn("13910000020", 1);
+        launchSignedIn("13910000020", 1);
         SearchHotelActivity search = tap(next(MainActivity.class), R.id.tv_hotel, SearchHotelActivity.class);
         RecyclerView hotels = search.findViewById(R.id.hotel_recycle);
         row(hotels, 3);
@@ -92,10 +93,10 @@ public class HotelBookingTest {
         assertEquals("916.00", text(form, R.id.price));
         type(form, R.id.people_name, "张三");
         type(form, R.id.phone_number, "13910000021");
-        press(form, R.id.submit_order);
+        tap(form, R.id.submit_order);
 
         ActivityController<OrderFinishActivity> done = Robolectric.buildActivity(OrderFinishActivity.class,
-                Screens.started(OrderFinishActivity.class)).setup();
+                started(OrderFinishActivity.class)).setup();
         assertEquals("京华大酒店", text(done.get(), R.id.hotel_name));
         assertEquals("高级大床房", text(done.get(), R.id.room_name));
         assertEquals("共2晚", text(done.get(), R.id.night_sum));
@@ -106,7 +107,7 @@ public class HotelBookingTest {
         assertNull(BookingSession.getInstance().getHotel());
 
         UserTravelActivity trips = tap(main, R.id.tv_travel, UserTravelActivity.class);
-        View order = row(Screens.page(trips, R.id.travel_table, R.id.travel_viewpager, 1)
+        View order = row(page(trips, R.id.travel_table, R.id.travel_viewpager, 1)
                 .findViewById(R.id.order_recycle), 0);
         assertEquals("京华大酒店", text(order, R.id.hotel_name));
         assertEquals("高级大床房", text(order, R.id.room_name));
@@ -118,7 +119,7 @@ public class HotelBookingTest {
         OrderFillActivity form = openOrderForm("13910000022");
         long in = (Long) form.findViewById(R.id.date_in).getTag();
         pick(form, R.id.date_in, in + 2 * DAY);
-        Screens.toast("离店日期须晚于入住日期");
+        toast("离店日期须晚于入住日期");
         submitWarns(form, "离店日期须晚于入住日期");
         pick(form, R.id.date_leave, in + 3 * DAY);
         submitWarns(form, "请输入房间数");
@@ -134,7 +135,7 @@ public class HotelBookingTest {
 
     /** From the passenger's main screen: the 国贸 hotel, its first room, the order form. */
     private OrderFillActivity openOrderForm(String phone) throws Exception {
-        Screens.launchSignedIn(phone, 1);
+        launchSignedIn(phone, 1);
         main = next(MainActivity.class);
         SearchHotelActivity search = tap(main, R.id.tv_hotel, SearchHotelActivity.class);
         type(search, R.id.et_hotel, "国贸");
@@ -148,7 +149,7 @@ public class HotelBookingTest {
 
     /** Opens the date's wheel, turns it to the day and confirms. */
     private static void pick(OrderFillActivity form, int dateId, long millis) {
-        press(form, dateId);
+        tap(form, dateId);
         WheelPickerView wheel = (WheelPickerView) ((ViewGroup) ShadowDialog.getLatestDialog()
                 .findViewById(R.id.design_bottom_sheet)).getChildAt(0);
         wheel.setTime(AppUtils.formatTime("yyyy-MM-dd HH:mm", millis));
@@ -157,13 +158,7 @@ public class HotelBookingTest {
 
     private static void submitWarns(OrderFillActivity form, String warning) throws Exception {
         ShadowToast.reset();
-        press(form, R.id.submit_order);
-        Screens.toast(warning);
-    }
-
-    /** A tap after the screen has settled, as a person taps: the form ignores a second tap in one frame. */
-    private static void press(OrderFillActivity form, int id) {
-        shadowOf(Looper.getMainLooper()).idle();
-        form.findViewById(id).performClick();
+        tap(form, R.id.submit_order);
+        toast(warning);
     }
 }

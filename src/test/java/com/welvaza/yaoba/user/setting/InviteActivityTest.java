@@ -22,10 +22,14 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
+import static com.welvaza.yaoba.AppTestSupport.launchSignedIn;
 import static com.welvaza.yaoba.AppTestSupport.next;
+import static com.welvaza.yaoba.AppTestSupport.page;
+import static com.welvaza.yaoba.AppTestSupport.row;
 import static com.welvaza.yaoba.AppTestSupport.server;
-import static com.welvaza.yaoba.user.setting.Screens.tap;
-import static com.welvaza.yaoba.user.setting.Screens.text;
+import static com.welvaza.yaoba.AppTestSupport.started;
+import static com.welvaza.yaoba.AppTestSupport.tap;
+import static com.welvaza.yaoba.AppTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -34,15 +38,15 @@ public class InviteActivityTest {
 
     @Test
     public void eachTabOpensItsRulesAndSharesTheInvitationLink() throws Exception {
-        UserInfo me = Screens.launchSignedIn("13910000008", 1);
+        UserInfo me = launchSignedIn("13910000008", 1);
         InviteActivity invite = tap(next(MainActivity.class), R.id.tv_invite, InviteActivity.class);
         int[] rules = {WebActivity.TYPE_GUEST, WebActivity.TYPE_DRIVER, WebActivity.TYPE_AGENCY};
         String[] titles = {"Hi 快加入畅途出行，打车5块就行", "Hi 快加入畅途出行，司机加油只需5块8", "Hi 快加入畅途出行，代理一起发"};
         for (int i = 0; i < 3; i++) {
-            View page = Screens.page(invite, R.id.invite_table, R.id.invite_viewpager, i);
+            View page = page(invite, R.id.invite_table, R.id.invite_viewpager, i);
             assertEquals("《" + WebActivity.pageTitles[rules[i]] + "规则》", text(page, R.id.tv_rules));
             page.findViewById(R.id.tv_rules).performClick();
-            assertEquals(rules[i], Screens.started(WebActivity.class).getIntExtra(WebActivity.EXTRA_TYPE, -1));
+            assertEquals(rules[i], started(WebActivity.class).getIntExtra(WebActivity.EXTRA_TYPE, -1));
 
             ShareAction.clearLastAction();
             page.findViewById(R.id.btn_share).performClick();
@@ -57,7 +61,7 @@ public class InviteActivityTest {
 
     @Test
     public void membersWhoSignedUpThroughTheLinkAreListed() throws Exception {
-        UserInfo me = Screens.launchSignedIn("13910000009", 1);
+        UserInfo me = launchSignedIn("13910000009", 1);
         HttpURLConnection page = (HttpURLConnection) new URL(server().url() + "h5/invited.do").openConnection();
         page.setDoOutput(true);
         try (OutputStream out = page.getOutputStream()) {
@@ -68,7 +72,7 @@ public class InviteActivityTest {
         WalletActivity wallet = tap(next(MainActivity.class), R.id.tv_wallet, WalletActivity.class);
         UserVipActivity vip = tap(wallet, R.id.rl_vip, UserVipActivity.class);
         assertEquals("我的邀请", text(vip, R.id.tv_title));
-        View member = Screens.row(vip.findViewById(R.id.recycle), 0);
+        View member = row(vip.findViewById(R.id.recycle), 0);
         assertEquals("139****0010", text(member, R.id.member_phone));
         assertEquals("普通会员", text(member, R.id.member_level));
     }

@@ -17,8 +17,10 @@ import org.robolectric.RuntimeEnvironment;
 import app.session.UserSession;
 import app.util.AppUtils;
 
+import static com.welvaza.yaoba.AppTestSupport.launchSignedIn;
 import static com.welvaza.yaoba.AppTestSupport.next;
-import static com.welvaza.yaoba.user.setting.Screens.tap;
+import static com.welvaza.yaoba.AppTestSupport.started;
+import static com.welvaza.yaoba.AppTestSupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -28,7 +30,7 @@ public class LoginChooseActivityTest {
 
     @Test
     public void passengerOpensTheMainScreenAndTheDrawersSwitchIdentity() throws Exception {
-        Screens.launchSignedIn("13910000003", -1);
+        launchSignedIn("13910000003", -1);
         LoginChooseActivity choose = next(LoginChooseActivity.class);
         MainActivity main = tap(choose, R.id.choose_user_layout, MainActivity.class);
         assertTrue(choose.isFinishing());
@@ -43,15 +45,15 @@ public class LoginChooseActivityTest {
 
     @Test
     public void driverGoesToRegistrationUntilApproved() throws Exception {
-        Screens.launchSignedIn("13910000004", -1);
+        launchSignedIn("13910000004", -1);
         next(LoginChooseActivity.class).findViewById(R.id.choose_driver_layout).performClick();
-        Screens.started(DriverRegisterActivity.class);
+        started(DriverRegisterActivity.class);
         assertEquals(2, AppUtils.getIdentity(app));
 
         // An approved driver, as the stand-in reports one after registration.
         UserSession.getInstance().getUser().setDriverRegistStatus(3);
         Robolectric.buildActivity(LoginChooseActivity.class).setup().get()
                 .findViewById(R.id.choose_driver_layout).performClick();
-        Screens.started(WaitOrderActivity.class);
+        started(WaitOrderActivity.class);
     }
 }

@@ -14,18 +14,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.concurrent.TimeUnit;
-
 import app.session.UserSession;
 import config.AppConstants;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
 
+import static com.welvaza.yaoba.AppTestSupport.advance;
 import static com.welvaza.yaoba.AppTestSupport.server;
+import static com.welvaza.yaoba.AppTestSupport.started;
+import static com.welvaza.yaoba.AppTestSupport.tap;
+import static com.welvaza.yaoba.AppTestSupport.toast;
+import static com.welvaza.yaoba.AppTestSupport.type;
 import static com.welvaza.yaoba.AppTestSupport.waitFor;
-import static com.welvaza.yaoba.user.setting.Screens.tap;
-import static com.welvaza.yaoba.user.setting.Screens.toast;
-import static com.welvaza.yaoba.user.setting.Screens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -64,10 +64,10 @@ public class PhoneLoginActivityTest {
             return "59秒后重新获取".equals(code.getText().toString());
         });
         assertFalse(code.isEnabled());
-        clock.advanceTimeBy(58, TimeUnit.SECONDS);
+        advance(clock, 58);
         waitFor(() -> "1秒后重新获取".equals(code.getText().toString()));
         assertFalse(code.isEnabled());
-        clock.advanceTimeBy(1, TimeUnit.SECONDS);
+        advance(clock, 1);
         waitFor(() -> "获取验证码".equals(code.getText().toString()) && code.isEnabled());
 
         login.findViewById(R.id.btn_login).performClick();
@@ -78,7 +78,7 @@ public class PhoneLoginActivityTest {
         toast("验证码错误");
         type(login, R.id.et_code, right);
         login.findViewById(R.id.btn_login).performClick();
-        Screens.started(LoginChooseActivity.class);
+        started(LoginChooseActivity.class);
         assertEquals("13910000002", UserSession.getInstance().getUser().getPhone());
         assertEquals(UserSession.getInstance().getUser().getToken(), RuntimeEnvironment.getApplication()
                 .getSharedPreferences("user_config", 0).getString("token", null));

@@ -11,6 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.dialog.PromptDialog;
 
+import static com.welvaza.yaoba.AppTestSupport.text;
 import static com.welvaza.yaoba.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 
@@ -23,7 +24,7 @@ public class PromptDialogTest {
         PromptDialog prompt = PromptDialog.getInstance();
         prompt.show(host.getFragmentManager(), "prompt");
         waitFor(() -> prompt.getDialog() != null && prompt.getDialog().isShowing());
-        assertEquals("我知道了", Screens.text(prompt.getView(), R.id.i_knew));
+        assertEquals("我知道了", text(prompt.getView(), R.id.i_knew));
         prompt.getView().findViewById(R.id.i_knew).performClick();
         waitFor(() -> prompt.getDialog() == null || !prompt.getDialog().isShowing());
     }

@@ -26,12 +26,14 @@ import java.net.URL;
 
 import app.session.UserSession;
 
+import static com.welvaza.yaoba.AppTestSupport.dialed;
+import static com.welvaza.yaoba.AppTestSupport.launchSignedIn;
 import static com.welvaza.yaoba.AppTestSupport.next;
 import static com.welvaza.yaoba.AppTestSupport.server;
+import static com.welvaza.yaoba.AppTestSupport.started;
+import static com.welvaza.yaoba.AppTestSupport.tap;
+import static com.welvaza.yaoba.AppTestSupport.text;
 import static com.welvaza.yaoba.AppTestSupport.waitFor;
-import static com.welvaza.yaoba.user.setting.Screens.dialed;
-import static com.welvaza.yaoba.user.setting.Screens.tap;
-import static com.welvaza.yaoba.user.setting.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -43,7 +45,7 @@ public class SettingActivityTest {
 
     @Test
     public void settingsOpenTheirPagesAndSignOutClosesEveryScreen() throws Exception {
-        Screens.launchSignedIn("13910000011", 1);
+        launchSignedIn("13910000011", 1);
         MainActivity main = next(MainActivity.class);
         SettingActivity set = tap(main, R.id.btn_set, SettingActivity.class);
         assertEquals("设置", text(set, R.id.tv_title));
@@ -51,12 +53,12 @@ public class SettingActivityTest {
         tap(set, R.id.btn_about, AboutActivity.class);
         set.findViewById(R.id.btn_recruit).performClick();
         assertEquals(WebActivity.TYPE_BECAME_DRIVER_RULE,
-                Screens.started(WebActivity.class).getIntExtra(WebActivity.EXTRA_TYPE, -1));
+                started(WebActivity.class).getIntExtra(WebActivity.EXTRA_TYPE, -1));
         set.findViewById(R.id.tv_phone).performClick();
         assertEquals("tel:4000000000", dialed());
 
         set.findViewById(R.id.tv_exit).performClick();
-        Screens.started(PhoneLoginActivity.class);
+        started(PhoneLoginActivity.class);
         waitFor(() -> main.isFinishing() && set.isFinishing());
         SharedPreferences login = RuntimeEnvironment.getApplication().getSharedPreferences("user_config", 0);
         assertEquals("", login.getString("token", null));
@@ -70,7 +72,7 @@ public class SettingActivityTest {
         int[][] pages = {{9, 10, 7}, {3, 4, 7}};
         SettingActivity set = null;
         for (int identity = 1; identity <= 2; identity++) {
-            Screens.launchSignedIn("1391000001" + (1 + identity), identity);
+            launchSignedIn("1391000001" + (1 + identity), identity);
             Class<? extends BaseActivity> home = identity == 1 ? MainActivity.class : DriverRegisterActivity.class;
             set = tap(next(home), R.id.btn_set, SettingActivity.class);
             HelpActivity help = tap(set, R.id.btn_help, HelpActivity.class);
@@ -78,7 +80,7 @@ public class SettingActivityTest {
             for (int i = 0; i < 3; i++) {
                 help.findViewById(rows[i]).performClick();
                 assertEquals(pages[identity - 1][i],
-                        Screens.started(WebActivity.class).getIntExtra(WebActivity.EXTRA_TYPE, -1));
+                        started(WebActivity.class).getIntExtra(WebActivity.EXTRA_TYPE, -1));
             }
         }
         AboutActivity about = tap(set, R.id.btn_about, AboutActivity.class);
@@ -88,7 +90,7 @@ public class SettingActivityTest {
 
     @Test
     public void webPageShowsItsTitleAndProgressAndBackWalksItsHistoryFirst() throws Exception {
-        Screens.launchSignedIn("13910000014", 1);
+        launchSignedIn("13910000014", 1);
         SettingActivity set = tap(next(MainActivity.class), R.id.btn_set, SettingActivity.class);
         WebActivity web = tap(set, R.id.btn_recruit, WebActivity.class);
         assertEquals("司机招聘", text(web, R.id.tv_title));

@@ -18,7 +18,9 @@ import org.robolectric.RuntimeEnvironment;
 import app.session.UserSession;
 import config.AppConstants;
 
+import static com.welvaza.yaoba.AppTestSupport.launchSignedIn;
 import static com.welvaza.yaoba.AppTestSupport.next;
+import static com.welvaza.yaoba.AppTestSupport.started;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -55,8 +57,8 @@ public class StartActivityTest {
 
     @Test
     public void laterStartWithSavedLoginSignsInByItselfAndGoesOnByIdentity() throws Exception {
-        Screens.launchSignedIn("13910000001", 1);
-        Screens.started(MainActivity.class);
+        launchSignedIn("13910000001", 1);
+        started(MainActivity.class);
         assertEquals("13910000001", UserSession.getInstance().getUser().getPhone());
     }
 }

@@ -12,9 +12,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import static com.welvaza.yaoba.AppTestSupport.launchSignedIn;
 import static com.welvaza.yaoba.AppTestSupport.next;
-import static com.welvaza.yaoba.user.setting.Screens.tap;
-import static com.welvaza.yaoba.user.setting.Screens.text;
+import static com.welvaza.yaoba.AppTestSupport.started;
+import static com.welvaza.yaoba.AppTestSupport.tap;
+import static com.welvaza.yaoba.AppTestSupport.text;
 import static org.junit.Assert.assertEquals;
 
 @RunWith(RobolectricTestRunner.class)
@@ -22,7 +24,7 @@ public class UserInfoActivityTest {
 
     @Test
     public void passengerProfileShowsLevelNamePhoneAndRealNameStatus() throws Exception {
-        Screens.launchSignedIn("13910000005", 1);
+        launchSignedIn("13910000005", 1);
         UserInfoActivity info = tap(next(MainActivity.class), R.id.iv_head, UserInfoActivity.class);
         assertEquals("普通会员", text(info, R.id.tv_vip));
         assertEquals("139****0005", text(info, R.id.tv_name));
@@ -33,11 +35,11 @@ public class UserInfoActivityTest {
 
     @Test
     public void driverProfileShowsTheCarRegistrationWhoseRowOpensTheForm() throws Exception {
-        Screens.launchSignedIn("13910000006", 2);
+        launchSignedIn("13910000006", 2);
         UserInfoActivity info = tap(next(DriverRegisterActivity.class), R.id.iv_head, UserInfoActivity.class);
         assertEquals(View.VISIBLE, info.findViewById(R.id.rl_car_cert).getVisibility());
         assertEquals("未认证", text(info, R.id.tv_driver_cert));
         info.findViewById(R.id.rl_car_cert).performClick();
-        Screens.started(DriverInfoActivity.class);
+        started(DriverInfoActivity.class);
     }
 }

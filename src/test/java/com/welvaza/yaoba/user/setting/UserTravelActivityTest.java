@@ -12,9 +12,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import static com.welvaza.yaoba.AppTestSupport.launchSignedIn;
 import static com.welvaza.yaoba.AppTestSupport.next;
+import static com.welvaza.yaoba.AppTestSupport.page;
+import static com.welvaza.yaoba.AppTestSupport.row;
+import static com.welvaza.yaoba.AppTestSupport.tap;
+import static com.welvaza.yaoba.AppTestSupport.text;
 import static com.welvaza.yaoba.AppTestSupport.waitFor;
-import static com.welvaza.yaoba.user.setting.Screens.text;
 import static org.junit.Assert.assertEquals;
 
 @RunWith(RobolectricTestRunner.class)
@@ -22,7 +26,7 @@ public class UserTravelActivityTest {
 
     @Test
     public void tabsListTheRideTripsAndTheHotelOrders() throws Exception {
-        Screens.launchSignedIn("13910000007", 1);
+        launchSignedIn("13910000007", 1);
         MainActivity main = next(MainActivity.class);
         final String[] orderId = new String[1];
         ApiManager.getInstance().estimateFare(1, "131", "北京站", "国贸", "约25.5元", 116.427, 39.903, 116.461,
@@ -34,15 +38,15 @@ public class UserTravelActivityTest {
                 });
         waitFor(() -> orderId[0] != null);
 
-        UserTravelActivity trips = Screens.tap(main, R.id.tv_travel, UserTravelActivity.class);
-        View rides = Screens.page(trips, R.id.travel_table, R.id.travel_viewpager, 0);
-        View trip = Screens.row(rides.findViewById(R.id.order_recycle), 0);
+        UserTravelActivity trips = tap(main, R.id.tv_travel, UserTravelActivity.class);
+        View rides = page(trips, R.id.travel_table, R.id.travel_viewpager, 0);
+        View trip = row(rides.findViewById(R.id.order_recycle), 0);
         assertEquals("北京站", text(trip, R.id.travel_start));
         assertEquals("国贸", text(trip, R.id.travel_end));
         assertEquals("约25.50元", text(trip, R.id.travel_fare));
         assertEquals("待接单", text(trip, R.id.travel_status));
 
-        View hotels = Screens.page(trips, R.id.travel_table, R.id.travel_viewpager, 1);
+        View hotels = page(trips, R.id.travel_table, R.id.travel_viewpager, 1);
         waitFor(() -> hotels.findViewById(R.id.tv_empty).getVisibility() == View.VISIBLE);
     }
 }

@@ -1,43 +1,44 @@
 package com.welvaza.yaoba.user.taxi;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.CompletionInfo;
 import android.widget.AutoCompleteTextView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
 import com.welvaza.yaoba.R;
-import com.welvaza.yaoba.user.setting.activity.StartActivity;
 import com.welvaza.yaoba.user.setting.bean.UserInfo;
 import com.welvaza.yaoba.user.taxi.activity.MainActivity;
 import com.welvaza.yaoba.user.taxi.activity.SearchActivity;
-import com.welvaza.yaoba.utils.http.ApiManager;
 
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 import app.session.UserSession;
-import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.TestScheduler;
 
-import static com.welvaza.yaoba.AppTestSupport.signIn;
+import static com.welvaza.yaoba.AppTestSupport.answer;
+import static com.welvaza.yaoba.AppTestSupport.call;
+import static com.welvaza.yaoba.AppTestSupport.launchSignedIn;
+import static com.welvaza.yaoba.AppTestSupport.started;
+import static com.welvaza.yaoba.AppTestSupport.tap;
 import static com.welvaza.yaoba.AppTestSupport.waitFor;
-import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A passenger who signed in before and starts the app: the map screen and the steps a person takes on it. */
-final class Passenger {
+/**
+ * The passenger's side: a passenger who signed in before and starts the app (the map screen and the
+ * steps a person takes on it), and a passenger on another device, played straight against the backend
+ * stand-in with the form fields the app sends.
+ */
+public final class Passenger {
     private static final List<Passenger> running = new ArrayList<>();
     final String phone;
     final UserInfo user;
@@ -46,22 +47,32 @@ final class Passenger {
 
     Passenger(String phone) throws Exception {
         this.phone = phone;
-        user = signIn(phone, 1);
-        // A later start is a new process: no session yet, and the API client reads the saved login.
-        UserSession.getInstance().setUser(null);
-        ApiManager.getInstance().init(RuntimeEnvironment.getApplication());
-        // The start screen waits 3 s for its sign-in; the test's clock lets that wait pass once it is done.
-        TestScheduler clock = new TestScheduler();
-        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
-        Robolectric.buildActivity(StartActivity.class).setup();
-        RxJavaPlugins.reset();
-        waitFor(() -> UserSession.getInstance().getUser() != null);
-        clock.advanceTimeBy(3, TimeUnit.SECONDS);
-        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), started.getComponent().getClassName());
-        controller = Robolectric.buildActivity(MainActivity.class, started).setup();
+        user = launchSignedIn(phone, 1);
+        controller = Robolectric.buildActivity(MainActivity.class, started(MainActivity.class)).setup();
         main = controller.get();
         running.add(this);
+    }
+
+    /** The passenger on another device hails a fast car in Beijing from 天安门 to 北京西站; returns the order id. */
+    public static String hail(String uid) throws Exception {
+        return hail(uid, "39.908722", "116.397499");
+    }
+
+    /** The same ride starting at another point (away from other tests' open orders). */
+    public static String hail(String uid, String latStart, String longStart) throws Exception {
+        return (String) call("api/car/createCarOrder.do", "uid", uid, "type", "1", "cityCode", "131",
+                "addrStart", "天安门", "addrEnd", "北京西站", "preCharge", "30.00", "longStart", longStart,
+                "latStart", latStart, "longEnd", "116.321297", "latEnd", "39.894914");
+    }
+
+    /** The bizCodes pushed to the device of the passenger on another device since the last look. */
+    public static List<Integer> pushes(String phone) throws Exception {
+        JSONArray messages = answer("push/poll", "rid", "p" + phone, "wait", "0").getJSONArray("data");
+        List<Integer> codes = new ArrayList<>();
+        for (int i = 0; i < messages.size(); i++) {
+            codes.add(JSON.parseObject(messages.getJSONObject(i).getString("extras")).getIntValue("bizCode"));
+        }
+        return codes;
     }
 
     /** Waits until the map's centre has become the start address. */
@@ -86,7 +97,7 @@ final class Passenger {
 
     /** Taps a view and opens the SearchActivity it starts for a result. */
     static SearchActivity openSearch(Activity from, int viewId) {
-        tap(from.findViewById(viewId));
+        tap(from, viewId);
         return Robolectric.buildActivity(SearchActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
     }
 
@@ -150,12 +161,6 @@ final class Passenger {
 
     void click(int id) {
         tap(bottom(id));
-    }
-
-    /** Taps a view as a person does, after the screen has settled (a tap right after another is ignored). */
-    static void tap(View view) {
-        shadowOf(Looper.getMainLooper()).idle();
-        view.performClick();
     }
 
     AMap map() {

@@ -2,11 +2,9 @@ package com.welvaza.yaoba.user.taxi;
 
 import standin.Payments;
 import android.app.Dialog;
-import android.content.Intent;
 import android.os.Looper;
 import android.support.design.widget.BottomSheetDialog;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AutoCompleteTextView;
 import android.widget.TextView;
 
@@ -41,13 +39,27 @@ import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.schedulers.TestScheduler;
 
+import static com.welvaza.yaoba.AppTestSupport.advance;
+import static com.welvaza.yaoba.AppTestSupport.answerDialog;
+import static com.welvaza.yaoba.AppTestSupport.call;
+import static com.welvaza.yaoba.AppTestSupport.dialed;
 import static com.welvaza.yaoba.AppTestSupport.next;
 import static com.welvaza.yaoba.AppTestSupport.server;
+import static com.welvaza.yaoba.AppTestSupport.tap;
+import static com.welvaza.yaoba.AppTestSupport.text;
+import static com.welvaza.yaoba.AppTestSupport.texts;
+import static com.welvaza.yaoba.AppTestSupport.toast;
+import static com.welvaza.yaoba.AppTestSupport.type;
 import static com.welvaza.yaoba.AppTestSupport.waitFor;
+import static com.welvaza.yaoba.driver.DriverTestBase.bill;
+import static com.welvaza.yaoba.driver.DriverTestBase.cancel;
+import static com.welvaza.yaoba.driver.DriverTestBase.driverOnDuty;
+import static com.welvaza.yaoba.driver.DriverTestBase.grab;
+import static com.welvaza.yaoba.driver.DriverTestBase.moveTo;
+import static com.welvaza.yaoba.driver.DriverTestBase.onBoard;
 import static com.welvaza.yaoba.user.taxi.Passenger.back;
 import static com.welvaza.yaoba.user.taxi.Passenger.openSearch;
 import static com.welvaza.yaoba.user.taxi.Passenger.pick;
-import static com.welvaza.yaoba.user.taxi.Passenger.tap;
 import static com.welvaza.yaoba.user.taxi.Passenger.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -76,7 +88,7 @@ public class RideTest {
         assertEquals("中国国家博物馆", p.text(R.id.tv_start_address));
         assertEquals("北京市", title(p));
         assertNear(p.map().getCameraPosition().target, LAT, LNG);
-        assertNull(ShadowToast.getTextOfLatestToast());
+        assertNull(toast());
     }
 
     @Test
@@ -84,10 +96,9 @@ public class RideTest {
         System.setProperty(Places.DEVICE_POSITION, "23.1064,113.3245");
         Passenger p = new Passenger("13920000002").located();
         assertEquals("广州市", title(p));
-        waitFor(() -> "当前城市暂未开通服务".equals(ShadowToast.getTextOfLatestToast()));
-        ShadowToast.reset();
+        toast("当前城市暂未开通服务");
         p.goTo("广州");
-        waitFor(() -> "当前城市暂未开通服务".equals(ShadowToast.getTextOfLatestToast()));
+        toast("当前城市暂未开通服务");
         assertTrue(p.bottom(R.id.tv_end_address) != null && p.bottom(R.id.btn_call) == null);
     }
 
@@ -105,12 +116,12 @@ public class RideTest {
         waitFor(() -> input.getAdapter().getCount() == 0);
         SearchActivity home = openSearch(search, R.id.search_layout_home);
         pick(search, home, "中关");
-        assertEquals("中关村广场", ((TextView) search.findViewById(R.id.set_home_addr)).getText().toString());
-        tap(search.findViewById(R.id.search_btn_cancel));
+        assertEquals("中关村广场", text(search, R.id.set_home_addr));
+        tap(search, R.id.search_btn_cancel);
 
         SearchActivity again = openSearch(p.main, R.id.tv_end_address);
-        waitFor(() -> ((TextView) again.findViewById(R.id.set_home_addr)).getText().toString().equals("中关村广场"));
-        tap(again.findViewById(R.id.search_layout_home));
+        waitFor(() -> text(again, R.id.set_home_addr).equals("中关村广场"));
+        tap(again, R.id.search_layout_home);
         back(p.main, again);
         waitFor(() -> title(p).equals("确认用车"));
         assertNear(p.markers(R.mipmap.main_icon_start).get(0), 39.914207, 116.410983);
@@ -123,11 +134,11 @@ public class RideTest {
     public void aBookedRideIsCreatedWithTheFareShownAndTheTimePicked() throws Exception {
         Passenger p = new Passenger("13920000004").located();
         p.click(R.id.tv_time);
-        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        answerDialog("确定");
         String time = p.text(R.id.tv_time);
         p.goTo("首都");
         float metres = (float) Places.distance(LAT, LNG, 40.0525, 116.611);
-        JSONArray fares = (JSONArray) Driver.post("api/car/preCharge.do", "distance", String.valueOf((int) metres),
+        JSONArray fares = (JSONArray) call("api/car/preCharge.do", "distance", String.valueOf((int) metres),
                 "duration", String.valueOf((int) Places.driveSeconds(metres) / 60), "carType", "3", "cityCode", "131");
         waitFor(() -> p.text(R.id.tv_fast_money).length() > 0);
         assertEquals(fares.getJSONObject(0).getString("totalPrice"), p.text(R.id.tv_fast_money));
@@ -145,23 +156,21 @@ public class RideTest {
 
     @Test
     public void theGrabShowsTheDriverWhoseMarkerFollowsHimUntilHeArrives() throws Exception {
-        Driver d = new Driver("13930000005", 39.92, 116.41);
+        String d = driverOnDuty("13930000005", 39.92, 116.41);
         Passenger p = new Passenger("13920000005").located();
         p.goTo("首都");
         p.hail(R.id.rl_private);
-        grab(p, d);
+        driverGrabs(p, d);
         assertEquals("京A12345", p.text(R.id.tv_car_number));
         assertEquals("大众帕萨特", p.text(R.id.tv_car_type));
-        d.moveTo(39.915, 116.405);
-        clock.advanceTimeBy(15, TimeUnit.SECONDS);
+        moveTo(d, 39.915, 116.405);
+        advance(clock, 15);
         waitFor(() -> p.markers(R.mipmap.gps_point).get(0).latitude == 39.915);
 
         p.click(R.id.tv_call_phone);
-        Intent dial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(Intent.ACTION_DIAL, dial.getAction());
-        assertEquals("13930000005", dial.getDataString());
+        assertEquals("13930000005", dialed());
 
-        d.onBoard(p.orderId());
+        onBoard(d, p.orderId());
         waitFor(() -> title(p).equals("行程中"));
         assertEquals("张师傅", p.text(R.id.tv_name));
         assertEquals("京A12345", p.text(R.id.tv_car_number));
@@ -170,14 +179,14 @@ public class RideTest {
 
     @Test
     public void aCancelByThePassengerOrTheDriverBringsTheMapBackToIdle() throws Exception {
-        Driver d = new Driver("13930000006", 39.92, 116.41);
+        String d = driverOnDuty("13930000006", 39.92, 116.41);
         Passenger p = new Passenger("13920000006").located();
         p.goTo("首都");
         p.hail(R.id.rl_fast);
         String first = p.orderId();
         p.click(R.id.btn_cancel);
         ChangeOrderActivity cancel = next(ChangeOrderActivity.class);
-        tap(cancel.findViewById(R.id.btn_confirm));
+        tap(cancel, R.id.btn_confirm);
         waitFor(() -> p.bottom(R.id.tv_start_address) != null && p.text(R.id.tv_start_address).length() > 0);
         assertEquals("", p.orderId());
         assertEquals("", p.text(R.id.tv_end_address));
@@ -185,11 +194,11 @@ public class RideTest {
 
         p.goTo("首都");
         p.hail(R.id.rl_fast);
-        grab(p, d);
-        d.cancel(p.orderId());
+        driverGrabs(p, d);
+        cancel(d, p.orderId());
         waitFor(() -> p.bottom(R.id.tv_start_address) != null);
-        assertTrue(dialogText(ShadowDialog.getLatestDialog()).contains(RuntimeEnvironment.getApplication().getString(R.string.order_cancel_again)));
-        waitFor(() -> ((JSONObject) Driver.post("api/user/getUserInfo.do", "uid", p.user.getUserId()))
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(RuntimeEnvironment.getApplication().getString(R.string.order_cancel_again)));
+        waitFor(() -> ((JSONObject) call("api/user/getUserInfo.do", "uid", p.user.getUserId()))
                 .getIntValue("orderStatus") == 0);
         assertTrue(p.markers(R.mipmap.gps_point).isEmpty());
         // no more polling of the driver's position: a tick would put him back on the idle map
@@ -202,19 +211,19 @@ public class RideTest {
 
     /** 500 put into the passenger's balance by Alipay, settled as the provider would. */
     private static void topUp500(Passenger p) throws Exception {
-        Driver.post("api/payment/getPaySign.do", "uid", p.user.getUserId(), "payPlatType", "2", "type", "3", "money", "500");
+        call("api/payment/getPaySign.do", "uid", p.user.getUserId(), "payPlatType", "2", "type", "3", "money", "500");
         Payments.payPending(server(), p.phone);
     }
 
     @Test
     public void theBillShowsItsFeesAndIsPaidFromTheBalanceAfterAlipayAndWechatFail() throws Exception {
-        Driver d = new Driver("13930000007", 39.92, 116.41);
+        String d = driverOnDuty("13930000007", 39.92, 116.41);
         Passenger p = new Passenger("13920000007").located();
         topUp500(p);
         p.goTo("首都");
         p.hail(R.id.rl_private);
         Dialog bill = rideToBill(p, d, "10");
-        JSONObject fee = ((JSONObject) Driver.post("api/car/billForUser.do", "uid", p.user.getUserId(),
+        JSONObject fee = ((JSONObject) call("api/car/billForUser.do", "uid", p.user.getUserId(),
                 "orderId", p.orderId())).getJSONObject("carOrderFee");
         assertEquals(fee.getString("totalPrice") + "元", dialogText(bill, R.id.tv_sum));
         assertEquals(fee.getString("mileagePrice") + "元", dialogText(bill, R.id.tv_mileage_money));
@@ -237,18 +246,18 @@ public class RideTest {
                 cancelled.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
                 Robolectric.buildActivity(WXPayEntryActivity.class).setup().get().onResp(cancelled);
             }
-            waitFor(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+            toast("支付失败");
         }
         tap(bill.findViewById(R.id.ll_balance));
         tap(bill.findViewById(R.id.btn_pay));
-        waitFor(() -> "支付成功".equals(ShadowToast.getTextOfLatestToast()));
+        toast("支付成功");
         assertFalse(bill.isShowing());
         next(EvaluationActivity.class);
 
         p.located().goTo("首都");
         p.hail(R.id.rl_fast);
         Dialog second = rideToBill(p, d, "0");
-        JSONObject fee2 = ((JSONObject) Driver.post("api/car/billForUser.do", "uid", p.user.getUserId(),
+        JSONObject fee2 = ((JSONObject) call("api/car/billForUser.do", "uid", p.user.getUserId(),
                 "orderId", p.orderId())).getJSONObject("carOrderFee");
         assertEquals(fee2.getString("totalPrice") + "元", dialogText(second, R.id.tv_sum));
         assertEquals(View.GONE, second.findViewById(R.id.ll_service).getVisibility());
@@ -256,7 +265,7 @@ public class RideTest {
 
     @Test
     public void aPaidRideIsRatedWithStarsTagsAndText() throws Exception {
-        Driver d = new Driver("13930000008", 39.92, 116.41);
+        String d = driverOnDuty("13930000008", 39.92, 116.41);
         Passenger p = new Passenger("13920000008").located();
         topUp500(p);
         p.goTo("首都");
@@ -266,18 +275,18 @@ public class RideTest {
         tap(bill.findViewById(R.id.btn_pay));
         EvaluationActivity rate = next(EvaluationActivity.class);
         tap(((StarLayout) rate.findViewById(R.id.sl_star)).findViewWithTag(4));
-        tap(rate.findViewById(R.id.tv_text_one));
-        tap(rate.findViewById(R.id.tv_text_three));
-        ((TextView) rate.findViewById(R.id.et_evaluation)).setText("师傅很好");
-        tap(rate.findViewById(R.id.bt_submit));
+        tap(rate, R.id.tv_text_one);
+        tap(rate, R.id.tv_text_three);
+        type(rate, R.id.et_evaluation, "师傅很好");
+        tap(rate, R.id.bt_submit);
         waitFor(rate::isFinishing);
-        assertEquals("评价成功", ShadowToast.getTextOfLatestToast());
-        assertEquals("4.0", ((JSONObject) Driver.post("api/car/driverIndex.do", "uid", d.uid)).getString("score"));
+        assertEquals("评价成功", toast());
+        assertEquals("4.0", ((JSONObject) call("api/car/driverIndex.do", "uid", d)).getString("score"));
     }
 
     @Test
     public void aPassengerWhoReopensTheAppIsShownTheRideInItsState() throws Exception {
-        Driver d = new Driver("13930000009", 39.92, 116.41);
+        String d = driverOnDuty("13930000009", 39.92, 116.41);
         Passenger p = new Passenger("13920000009").located();
         p.goTo("首都");
         String fare = p.hail(R.id.rl_private);
@@ -290,23 +299,23 @@ public class RideTest {
         assertEquals("顺风专车", waiting.text(R.id.tv_type));
         waiting.close();
 
-        d.grab(orderId);
-        d.onBoard(orderId);
+        grab(d, orderId);
+        onBoard(d, orderId);
         Passenger riding = new Passenger("13920000009");
         waitFor(() -> title(riding).equals("行程中") && riding.text(R.id.tv_name).equals("张师傅"));
         assertEquals("京A12345", riding.text(R.id.tv_car_number));
         riding.close();
 
-        d.bill(orderId, "0");
+        bill(d, orderId, "0");
         Passenger paying = new Passenger("13920000009");
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof BottomSheetDialog
                 && dialogText(ShadowDialog.getLatestDialog(), R.id.tv_sum).length() > 0);
     }
 
     /** The driver grabs the order; the passenger sees him and his position, polled by the test's clock. */
-    private void grab(Passenger p, Driver d) throws Exception {
+    private void driverGrabs(Passenger p, String d) throws Exception {
         RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
-        d.grab(p.orderId());
+        grab(d, p.orderId());
         waitFor(() -> title(p).equals("等待司机") && p.text(R.id.tv_name).equals("张师傅"));
         clock.triggerActions();
         waitFor(() -> p.markers(R.mipmap.gps_point).size() == 1);
@@ -314,11 +323,11 @@ public class RideTest {
     }
 
     /** The driver grabs, takes the passenger on board and bills; returns the bill the passenger is shown. */
-    private Dialog rideToBill(Passenger p, Driver d, String toll) throws Exception {
-        grab(p, d);
-        d.onBoard(p.orderId());
+    private Dialog rideToBill(Passenger p, String d, String toll) throws Exception {
+        driverGrabs(p, d);
+        onBoard(d, p.orderId());
         waitFor(() -> title(p).equals("行程中"));
-        d.bill(p.orderId(), toll);
+        bill(d, p.orderId(), toll);
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof BottomSheetDialog && ShadowDialog.getLatestDialog().isShowing()
                 && dialogText(ShadowDialog.getLatestDialog(), R.id.tv_sum).length() > 0);
         return ShadowDialog.getLatestDialog();
@@ -329,44 +338,16 @@ public class RideTest {
     }
 
     private static JSONObject order(String uid, String orderId) throws Exception {
-        return (JSONObject) Driver.post("api/car/getCarOrderDetail.do", "uid", uid, "orderId", orderId);
+        return (JSONObject) call("api/car/getCarOrderDetail.do", "uid", uid, "orderId", orderId);
     }
 
     private static String title(Passenger p) {
-        return ((TextView) p.main.findViewById(R.id.tv_title)).getText().toString();
+        return text(p.main, R.id.tv_title);
     }
 
     private static String dialogText(Dialog dialog, int id) {
         View view = dialog.findViewById(id);
         return view == null ? "" : ((TextView) view).getText().toString();
-    }
-
-    private static String dialogText(Dialog dialog) {
-        StringBuilder out = new StringBuilder();
-        collect(dialog.getWindow().getDecorView(), out);
-        return out.toString();
-    }
-
-    private static void collect(View view, StringBuilder out) {
-        if (view instanceof TextView) {
-            out.append(((TextView) view).getText()).append('\n');
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            collect(((ViewGroup) view).getChildAt(i), out);
-        }
-    }
-
-    private static boolean clickText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            tap(view);
-            return true;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            if (clickText(((ViewGroup) view).getChildAt(i), text)) {
-                return true;
-            }
-        }
-        return false;
     }
 
     private static void assertNear(LatLng at, double lat, double lng) {

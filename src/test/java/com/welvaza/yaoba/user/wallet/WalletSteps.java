@@ -1,8 +1,6 @@
 package com.welvaza.yaoba.user.wallet;
 
 import standin.Payments;
-import android.app.Activity;
-import android.content.Intent;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.widget.TextView;
@@ -11,17 +9,17 @@ import com.welvaza.yaoba.R;
 import com.welvaza.yaoba.user.setting.bean.UserInfo;
 
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowToast;
 
 import app.session.UserSession;
 
 import static com.welvaza.yaoba.AppTestSupport.server;
 import static com.welvaza.yaoba.AppTestSupport.signIn;
+import static com.welvaza.yaoba.AppTestSupport.tap;
+import static com.welvaza.yaoba.AppTestSupport.text;
+import static com.welvaza.yaoba.AppTestSupport.toast;
 import static com.welvaza.yaoba.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Steps the wallet tests share. The user is signed in through the app's API and the session holds
@@ -53,36 +51,9 @@ final class WalletSteps {
     /** Tops up the default 30 by Alipay, which is left unpaid, then settles it as the provider would. */
     static void topUp(String phone) throws Exception {
         RechargeMoneyActivity recharge = Robolectric.buildActivity(RechargeMoneyActivity.class).setup().get();
-        click(recharge, R.id.btn_pay);
+        tap(recharge, R.id.btn_pay);
         toast(R.string.pay_failed);
         assertEquals(1, Payments.payPending(server(), phone));
-    }
-
-    /** Taps a view and lets the screen handle it. */
-    static void click(Activity activity, int id) throws Exception {
-        activity.findViewById(id).performClick();
-        waitFor(() -> true);
-    }
-
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    /** Waits for this toast and consumes it. */
-    static void toast(int id) throws Exception {
-        toast(RuntimeEnvironment.getApplication().getString(id));
-    }
-
-    static void toast(final String text) throws Exception {
-        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-        ShadowToast.reset();
-    }
-
-    /** The next screen the app starts, without opening it. */
-    static Intent started(Class<?> expected) {
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(expected.getName(), intent.getComponent().getClassName());
-        return intent;
     }
 
     /** Taps the link span of a rule text. */

@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
@@ -28,30 +27,29 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import app.session.UserSession;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 
+import static com.welvaza.yaoba.AppTestSupport.launchSignedIn;
 import static com.welvaza.yaoba.AppTestSupport.next;
 import static com.welvaza.yaoba.AppTestSupport.server;
+import static com.welvaza.yaoba.AppTestSupport.started;
+import static com.welvaza.yaoba.AppTestSupport.tap;
+import static com.welvaza.yaoba.AppTestSupport.text;
 import static com.welvaza.yaoba.AppTestSupport.texts;
+import static com.welvaza.yaoba.AppTestSupport.toast;
+import static com.welvaza.yaoba.AppTestSupport.type;
 import static com.welvaza.yaoba.AppTestSupport.waitFor;
-import static com.welvaza.yaoba.user.wallet.WalletSteps.click;
 import static com.welvaza.yaoba.user.wallet.WalletSteps.idCard;
 import static com.welvaza.yaoba.user.wallet.WalletSteps.resume;
 import static com.welvaza.yaoba.user.wallet.WalletSteps.session;
-import static com.welvaza.yaoba.user.wallet.WalletSteps.started;
 import static com.welvaza.yaoba.user.wallet.WalletSteps.tapLink;
-import static com.welvaza.yaoba.user.wallet.WalletSteps.text;
-import static com.welvaza.yaoba.user.wallet.WalletSteps.toast;
 import static com.welvaza.yaoba.user.wallet.WalletSteps.topUp;
 import static com.welvaza.yaoba.user.wallet.WalletSteps.wallet;
-import static com.welvaza.yaoba.user.setting.Screens.launchSignedIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -73,10 +71,6 @@ public class WalletTest {
         return ((RecyclerView) activity.findViewById(id)).getAdapter().getItemCount();
     }
 
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
     private static String string(int id) {
         return RuntimeEnvironment.getApplication().getString(id);
     }
@@ -84,7 +78,7 @@ public class WalletTest {
     /** The app's start, then the home screen's drawer entry tv_wallet. */
     private static WalletActivity fromDrawer(String phone, int identity, Class<? extends Activity> home) throws Exception {
         launchSignedIn(phone, identity);
-        click(next(home), R.id.tv_wallet);
+        tap(next(home), R.id.tv_wallet);
         final WalletActivity wallet = next(WalletActivity.class);
         waitFor(() -> text(wallet, R.id.balance_money).length() > 0);
         return wallet;
@@ -101,7 +95,7 @@ public class WalletTest {
         Class<?>[] screens = {RechargeMoneyActivity.class, CostDetailActivity.class, BuyVipActivity.class,
                 CouponsActivity.class, UserVipActivity.class, BankCardActivity.class};
         for (int i = 0; i < rows.length; i++) {
-            click(wallet, rows[i]);
+            tap(wallet, rows[i]);
             Intent intent = started(screens[i]);
             if (screens[i] == CostDetailActivity.class) {
                 assertEquals(1, intent.getIntExtra("fromType", 0));
@@ -116,8 +110,8 @@ public class WalletTest {
         final RechargeMoneyActivity recharge = Robolectric.buildActivity(RechargeMoneyActivity.class).setup().get();
         assertEquals("0.0", text(recharge, R.id.tv_money_balance));
 
-        click(recharge, R.id.rl_weixin);
-        click(recharge, R.id.btn_pay);
+        tap(recharge, R.id.rl_weixin);
+        tap(recharge, R.id.btn_pay);
         // The pay sign goes to WeChat's SDK; with no WeChat app here, its answer (the user backing out)
         // reaches the pay result page.
         waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
@@ -127,9 +121,9 @@ public class WalletTest {
         toast(R.string.pay_failed);
         assertFalse(recharge.isFinishing());
 
-        click(recharge, R.id.tv_six);
-        click(recharge, R.id.rl_ali);
-        click(recharge, R.id.btn_pay);
+        tap(recharge, R.id.tv_six);
+        tap(recharge, R.id.rl_ali);
+        tap(recharge, R.id.btn_pay);
         toast(R.string.pay_failed);
         assertFalse(recharge.isFinishing());
         tapLink((TextView) recharge.findViewById(R.id.recharge_rule));
@@ -150,9 +144,9 @@ public class WalletTest {
     public void eachVipPlanGivesItsOwnRank() throws Exception {
         String one = "13940000301";
         session(one, 1);
-        click(wallet().get(), R.id.btn_buy);
+        tap(wallet().get(), R.id.btn_buy);
         BuyVipActivity buy = next(BuyVipActivity.class);
-        click(buy, R.id.btn_buy_vip);
+        tap(buy, R.id.btn_buy_vip);
         toast(R.string.pay_failed);
         tapLink((TextView) buy.findViewById(R.id.buy_rule));
         started(WebActivity.class);
@@ -165,9 +159,9 @@ public class WalletTest {
         String two = "13940000302";
         session(two, 1);
         buy = Robolectric.buildActivity(BuyVipActivity.class).setup().get();
-        click(buy, R.id.tv_vip_one);
-        click(buy, R.id.tv_vip_two);
-        click(buy, R.id.btn_buy_vip);
+        tap(buy, R.id.tv_vip_one);
+        tap(buy, R.id.tv_vip_two);
+        tap(buy, R.id.btn_buy_vip);
         toast(R.string.pay_failed);
         assertEquals(1, Payments.payPending(server(), two));
         assertEquals(3, session(two, 1).getRank());
@@ -181,7 +175,7 @@ public class WalletTest {
         String phone = "13940000401";
         session(phone, 2);
         topUp(phone);
-        click(wallet().get(), R.id.ll_cost_detail);
+        tap(wallet().get(), R.id.ll_cost_detail);
         final CostDetailActivity detail = next(CostDetailActivity.class);
         assertEquals(string(R.string.money_cost_detail), text(detail, R.id.tv_title));
         waitFor(() -> rows(detail, R.id.recycle) == 1);
@@ -200,7 +194,7 @@ public class WalletTest {
         answerAtOnce();
         WalletActivity wallet = wallet().get();
         assertEquals("", text(wallet, R.id.coupon_number));
-        click(wallet, R.id.rl_discounts);
+        tap(wallet, R.id.rl_discounts);
         CouponsActivity coupons = next(CouponsActivity.class);
         assertEquals(string(R.string.my_coupons), text(coupons, R.id.tv_title));
         assertEquals(0, rows(coupons, R.id.coupons_recycle));
@@ -209,19 +203,19 @@ public class WalletTest {
     @Test
     public void bankCardsAreListedOnceAndAnAddedCardJoinsThem() throws Exception {
         session("13940000601", 1);
-        click(wallet().get(), R.id.rl_bank_card);
+        tap(wallet().get(), R.id.rl_bank_card);
         final ActivityController<BankCardActivity> cards = Robolectric.buildActivity(BankCardActivity.class,
                 started(BankCardActivity.class)).setup();
         assertEquals(0, rows(cards.get(), R.id.bank_card));
         ((Toolbar) cards.get().findViewById(R.id.tool_bar)).getMenu().performIdentifierAction(R.id.to_add_card, 0);
         CardAddActivity add = next(CardAddActivity.class);
-        click(add, R.id.add_card);
+        tap(add, R.id.add_card);
         toast(R.string.warn_card_number_null);
         type(add, R.id.et_card, "6222020000112233441");
-        click(add, R.id.add_card);
+        tap(add, R.id.add_card);
         toast("银行卡号无效");
         type(add, R.id.et_card, CARD);
-        click(add, R.id.add_card);
+        tap(add, R.id.add_card);
         waitFor(add::isFinishing);
         cards.pause().resume();
         assertEquals(1, rows(cards.get(), R.id.bank_card));
@@ -240,45 +234,45 @@ public class WalletTest {
         topUp(phone);
         ActivityController<WalletActivity> wallet = wallet();
         assertEquals("30.0", text(wallet.get(), R.id.balance_money));
-        click(wallet.get(), R.id.btn_cash);
+        tap(wallet.get(), R.id.btn_cash);
         toast(R.string.hint_real_name_auditing);
         UserAuditActivity audit = next(UserAuditActivity.class);
-        click(audit, R.id.audit_confirm);
+        tap(audit, R.id.audit_confirm);
         toast(R.string.warn_name_null);
         type(audit, R.id.et_name, "张三");
-        click(audit, R.id.audit_confirm);
+        tap(audit, R.id.audit_confirm);
         toast(R.string.warn_idcard_null);
         type(audit, R.id.et_ir, "11010119900307");
-        click(audit, R.id.audit_confirm);
+        tap(audit, R.id.audit_confirm);
         toast(R.string.warn_idcard_length_error);
         type(audit, R.id.et_ir, idCard("11010119900307123"));
-        click(audit, R.id.audit_confirm);
+        tap(audit, R.id.audit_confirm);
         toast(R.string.real_name_submit_success);
         assertTrue(audit.isFinishing());
-        click(wallet.get(), R.id.btn_cash);
+        tap(wallet.get(), R.id.btn_cash);
         toast(R.string.warn_real_name_auditing);
 
         // The check passes at once; the next start signs in certified.
         assertEquals(2, session(phone, 1).getCertificationStatus());
         wallet = wallet();
-        click(wallet.get(), R.id.btn_cash);
+        tap(wallet.get(), R.id.btn_cash);
         toast("您还未添加银行卡,请先添加银行卡");
         CardAddActivity add = next(CardAddActivity.class);
         assertEquals("张三", text(add, R.id.et_name));
         type(add, R.id.et_card, CARD);
-        click(add, R.id.add_card);
+        tap(add, R.id.add_card);
         waitFor(add::isFinishing);
 
-        click(wallet.get(), R.id.btn_cash);
+        tap(wallet.get(), R.id.btn_cash);
         final CashWithdrawalsActivity cash = next(CashWithdrawalsActivity.class);
         waitFor(() -> text(cash, R.id.tv_withdrawal).length() > 0);
         assertEquals("可提现余额¥30.0", text(cash, R.id.tv_balance));
         assertEquals("本次可提现余额¥30.0", text(cash, R.id.tv_withdrawal));
         type(cash, R.id.et_money, "31");
-        click(cash, R.id.audit_confirm);
+        tap(cash, R.id.audit_confirm);
         toast(R.string.getting_money_max);
         type(cash, R.id.et_money, "20");
-        click(cash, R.id.audit_confirm);
+        tap(cash, R.id.audit_confirm);
         toast("提现申请已提交");
         tapLink((TextView) cash.findViewById(R.id.cash_rule));
         assertEquals(WebActivity.TYPE_RULE, started(WebActivity.class).getIntExtra("type", -1));
@@ -295,12 +289,12 @@ public class WalletTest {
         String id = idCard("11010119900307123");
         type(audit, R.id.et_name, "李四");
         type(audit, R.id.et_ir, id.substring(0, 17) + (id.charAt(17) == '1' ? '2' : '1'));
-        click(audit, R.id.audit_confirm);
+        tap(audit, R.id.audit_confirm);
         toast("身份证号码校验失败");
         assertFalse(audit.isFinishing());
 
         assertEquals(3, session(phone, 1).getCertificationStatus());
-        click(wallet().get(), R.id.btn_cash);
+        tap(wallet().get(), R.id.btn_cash);
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
         started(UserAuditActivity.class);
     }

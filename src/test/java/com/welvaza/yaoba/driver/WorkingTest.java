@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -44,6 +46,7 @@ import static com.welvaza.yaoba.AppTestSupport.waitFor;
 import static com.welvaza.yaoba.user.taxi.Passenger.hail;
 import static com.welvaza.yaoba.user.taxi.Passenger.pushes;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -119,6 +122,15 @@ public class WorkingTest extends DriverTestBase {
         startApp(clock, WaitOrderActivity.class);
         WorkingActivity working = next(WorkingActivity.class);
         waitFor(() -> texts(working).contains("行程中"));
+        // the toolbar's up arrow keeps the back guard of a running order
+        ViewGroup bar = working.findViewById(R.id.tool_bar);
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            if (bar.getChildAt(i) instanceof ImageButton) {
+                tap(bar.getChildAt(i));
+            }
+        }
+        toast(R.string.exit_app_hint);
+        assertFalse(working.isFinishing());
         System.setProperty(Places.DEVICE_POSITION, "39.9,116.38");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         waitFor(() -> {

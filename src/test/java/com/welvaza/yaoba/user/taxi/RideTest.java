@@ -131,7 +131,7 @@ public class RideTest {
     }
 
     @Test
-    public void aBookedRideIsCreatedWithTheFareShownAndTheTimePicked() throws Exception {
+    public void aBookedRideIsCreatedWithTheFareShownAndTheTimePickedForItAlone() throws Exception {
         Passenger p = new Passenger("13920000004").located();
         p.click(R.id.tv_time);
         answerDialog("确定");
@@ -151,7 +151,16 @@ public class RideTest {
         assertEquals(fare, order.getString("preCharge"));
         assertEquals(1, order.getIntValue("type"));
         assertEquals(time, AppUtils.formatTime("yyyy-MM-dd HH:mm", order.getLong("beginTime")));
+        assertEquals(1, order.getIntValue("isAppoint"));
         assertEquals(2, p.markers(R.mipmap.main_icon_start).size() + p.markers(R.mipmap.main_icon_end).size());
+
+        // back at the idle map, a ride hailed with no time picked is not booked at the old time
+        p.click(R.id.btn_cancel);
+        tap(next(ChangeOrderActivity.class), R.id.btn_confirm);
+        waitFor(() -> p.bottom(R.id.tv_start_address) != null && p.text(R.id.tv_start_address).length() > 0);
+        p.goTo("首都");
+        p.hail(R.id.rl_fast);
+        assertEquals(0, order(p).getIntValue("isAppoint"));
     }
 
     @Test

@@ -5,7 +5,9 @@ import android.app.Dialog;
 import android.os.Looper;
 import android.support.design.widget.BottomSheetDialog;
 import android.view.View;
+import android.view.inputmethod.CompletionInfo;
 import android.widget.AutoCompleteTextView;
+import android.widget.Filterable;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
@@ -128,6 +130,26 @@ public class RideTest {
         assertNear(p.markers(R.mipmap.main_icon_end).get(0), 39.983245, 116.315552);
         LatLng centre = p.map().getCameraPosition().target;
         assertTrue(centre.toString(), centre.latitude > 39.9 && centre.latitude < 40 && centre.longitude > 116.3 && centre.longitude < 116.42);
+    }
+
+    @Test
+    public void aTipPickedFromTheDropDownAsItFiltersTheTypingIsThePlaceTaken() throws Exception {
+        Passenger p = new Passenger("13920000010").located();
+        SearchActivity search = openSearch(p.main, R.id.tv_start_address);
+        AutoCompleteTextView input = search.findViewById(R.id.search_et_start_addr);
+        input.setText("北京");
+        waitFor(() -> input.getAdapter() != null && input.getAdapter().getCount() > 1);
+        assertEquals("天安门", input.getAdapter().getItem(0));
+        // typed on to 北京南: the drop-down filters the tips it lists before the new text's tips come
+        ((Filterable) input.getAdapter()).getFilter().filter("北京南", input);
+        waitFor(() -> input.getAdapter().getCount() == 1);
+        input.showDropDown();
+        waitFor(input::isPopupShowing);
+        input.onCommitCompletion(new CompletionInfo(0, 0, null));
+        waitFor(search::isFinishing);
+        back(p.main, search);
+        assertEquals("北京南站", p.text(R.id.tv_start_address));
+        assertNear(p.map().getCameraPosition().target, 39.865246, 116.378517);
     }
 
     @Test

@@ -102,6 +102,11 @@ public class SearchActivity extends BaseActivity implements TextWatcher, Inputti
         searchEtAddr.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                // 下拉框按输入过滤后位置会变，按所点的同一对象找回它在提示列表中的位置
+                Object item = parent.getItemAtPosition(position);
+                while (addressNames.get(position) != item) {
+                    position++;
+                }
                 UserAddrInfo adrInfo = new UserAddrInfo();
                 adrInfo.setAddress(addressNames.get(position));
                 adrInfo.setAddressName(tips.get(position).getAddress());

@@ -594,6 +594,7 @@ public class MainActivity extends BaseActivity implements RouteSearch.OnRouteSea
      * 开始定时轮询司机位置
      */
     private void startLocationPolling() {
+        stopLocationPolling();
         disposable = Observable.interval(0, 15, TimeUnit.SECONDS)
                 .subscribe(new Consumer<Long>() {
                     @Override

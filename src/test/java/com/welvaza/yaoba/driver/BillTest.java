@@ -1,5 +1,6 @@
 package com.welvaza.yaoba.driver;
 
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -15,15 +16,20 @@ import com.welvaza.yaoba.user.taxi.bean.OrderInfo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.math.BigDecimal;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
 
 import static com.welvaza.yaoba.AppTestSupport.answer;
 import static com.welvaza.yaoba.AppTestSupport.call;
 import static com.welvaza.yaoba.AppTestSupport.next;
 import static com.welvaza.yaoba.AppTestSupport.signInOnAnotherDevice;
 import static com.welvaza.yaoba.AppTestSupport.startApp;
+import static com.welvaza.yaoba.AppTestSupport.started;
 import static com.welvaza.yaoba.AppTestSupport.tap;
 import static com.welvaza.yaoba.AppTestSupport.text;
 import static com.welvaza.yaoba.AppTestSupport.texts;
@@ -73,6 +79,26 @@ public class BillTest extends DriverTestBase {
         JSONObject confirmed = (JSONObject) call("api/car/billForDriver.do", "uid", driver.getUserId(),
                 "orderId", rating.getIntent().<OrderInfo>getParcelableExtra("order_id").getOrderId());
         assertEquals("1.00", confirmed.getString("tollPrice"));
+    }
+
+    @Test
+    public void anExtraFeeTakenBeforeTheEstimateArrivesIsInTheTotal() throws Exception {
+        UserInfo driver = approvedDriver("13950000032");
+        String orderId = grabbed(driver, signInOnAnotherDevice("13960000032"), 9);
+        startApp(clock, WaitOrderActivity.class);
+        next(WorkingActivity.class);
+        Intent intent = started(OrderInfoActivity.class);
+        TestScheduler network = new TestScheduler();
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> network);
+        OrderInfoActivity bill = Robolectric.buildActivity(OrderInfoActivity.class, intent).setup().get();
+        tap(bill, R.id.fee_add);
+        assertEquals("1", text(bill, R.id.et_fee));
+
+        RxJavaPlugins.setIoSchedulerHandler(null);
+        network.triggerActions();
+        waitFor(() -> text(bill, R.id.tv_sum).endsWith("元"));
+        JSONObject estimate = (JSONObject) call("api/car/billForDriver.do", "uid", driver.getUserId(), "orderId", orderId);
+        assertEquals(new BigDecimal(estimate.getString("totalPrice")).add(BigDecimal.ONE) + "元", text(bill, R.id.tv_sum));
     }
 
     @Test

@@ -97,8 +97,8 @@ public class OrderInfoActivity extends BaseActivity {
 
 
     private void showCostInfo(CostInfo costInfo) {
-        totalFee = new BigDecimal(costInfo.getTotalPrice());
-        mTvSum.setText(AppUtils.formatString(mYuan, costInfo.getTotalPrice()));
+        totalFee = new BigDecimal(costInfo.getTotalPrice()).add(new BigDecimal(extraFee));
+        mTvSum.setText(AppUtils.formatString(mYuan, totalFee.toString()));
         mTvStartMoney.setText(AppUtils.formatString(mYuan, costInfo.getStartPrice()));
         mTvTime.setText(AppUtils.formatDuration(costInfo.getTimediff() * 60));
         double mileage = AppUtils.sumDecimalStrings(costInfo.getMileagePrice());
@@ -172,8 +172,10 @@ public class OrderInfoActivity extends BaseActivity {
                 }
                 extraFee++;
                 mEtFee.setText(String.valueOf(extraFee));
-                totalFee = totalFee.add(new BigDecimal(1));
-                mTvSum.setText(AppUtils.formatString(mYuan, totalFee.toString()));
+                if (totalFee != null) {
+                    totalFee = totalFee.add(new BigDecimal(1));
+                    mTvSum.setText(AppUtils.formatString(mYuan, totalFee.toString()));
+                }
                 break;
             case R.id.fee_subtract:
                 if (extraFee == 0) {
@@ -182,8 +184,10 @@ public class OrderInfoActivity extends BaseActivity {
                 }
                 extraFee--;
                 mEtFee.setText(String.valueOf(extraFee));
-                totalFee = totalFee.subtract(new BigDecimal(1));
-                mTvSum.setText(AppUtils.formatString(mYuan, totalFee.toString()));
+                if (totalFee != null) {
+                    totalFee = totalFee.subtract(new BigDecimal(1));
+                    mTvSum.setText(AppUtils.formatString(mYuan, totalFee.toString()));
+                }
 
                 break;
             default:

@@ -29,6 +29,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
 import java.time.Duration;
 import java.util.Arrays;
 
@@ -81,6 +84,24 @@ public class WorkingTest extends DriverTestBase {
         toast("抢单成功");
         assertEquals("去接乘客", text(working, R.id.tv_title));
         assertEquals(Arrays.asList(2), pushes("13960000020"));
+        working.findViewById(R.id.menu_change).performClick();
+        next(ChangeOrderActivity.class);
+    }
+
+    @Test
+    public void aRestoredPickupOffersTheCancelMenuOnlyOnceItsOrderIsLoaded() throws Exception {
+        UserInfo driver = approvedDriver("13950000023");
+        grabbed(driver, signInOnAnotherDevice("13960000023"), 2);
+        startApp(clock, WaitOrderActivity.class);
+        TestScheduler network = new TestScheduler();
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> network);
+        WorkingActivity working = next(WorkingActivity.class);
+        waitFor(() -> true);
+        assertNull(working.findViewById(R.id.menu_change));
+
+        RxJavaPlugins.setIoSchedulerHandler(null);
+        network.triggerActions();
+        waitFor(() -> texts(working).contains("去接乘客"));
         working.findViewById(R.id.menu_change).performClick();
         next(ChangeOrderActivity.class);
     }

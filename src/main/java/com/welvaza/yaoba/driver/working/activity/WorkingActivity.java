@@ -126,7 +126,7 @@ public class WorkingActivity extends BaseActivity implements RouteSearch.OnRoute
 
     public static final int STATE_WORKING = 2;
     private Disposable routeDisposable;
-    private boolean menuVisible = true;
+    private boolean menuVisible = false;
     private Marker startMarker;
     private Marker endMarker;
     private long lastBackTime;
@@ -149,6 +149,7 @@ public class WorkingActivity extends BaseActivity implements RouteSearch.OnRoute
     protected void onDestroy() {
         super.onDestroy();
         clearBottomView();
+        stopLocationMonitor();
         mMapView.onDestroy();
     }
 
@@ -310,6 +311,7 @@ public class WorkingActivity extends BaseActivity implements RouteSearch.OnRoute
         orderInfo = order;
         state = STATE_WORKING;
         menuVisible = true;
+        invalidateOptionsMenu();
 
         clearBottomView();
         mTvTitle.setText(AppUtils.getStringById(this, R.string.to_arrived));

@@ -21,11 +21,13 @@ import com.welvaza.yaoba.utils.activity.ImageActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboCursor;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.util.Collections;
 import java.util.List;
 
 import config.AppConstants;
@@ -97,6 +99,29 @@ public class DriverRegisterTest extends DriverTestBase {
         MyCarActivity car = next(MyCarActivity.class);
         waitFor(() -> texts(car).contains("车牌号：京B00002"));
         assertTrue(texts(car).contains("车型：卡罗拉"));
+    }
+
+    @Test
+    public void aGalleryPhotoWithoutALocalFileLeavesTheSideToPickAgain() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        signIn("13950000003", 2);
+        DriverRegisterActivity home = startApp(clock, DriverRegisterActivity.class);
+        tap(home, R.id.btn_register);
+        UploadActivity upload = tap(next(DriverInfoActivity.class), R.id.driving_photo, UploadActivity.class);
+        tap(upload, R.id.layout_to_camera);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_xc).performClick();
+        Intent pick = shadowOf(upload).getNextStartedActivity();
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        // a photo kept only in the cloud: the photos app has its row but no file path
+        Uri photo = Uri.parse("content://photos.app/picked/7");
+        RoboCursor row = new RoboCursor();
+        row.setColumnNames(Collections.singletonList(MediaStore.Images.Media.DATA));
+        row.setResults(new Object[][]{{null}});
+        shadowOf(upload.getContentResolver()).setCursor(photo, row);
+        shadowOf(upload).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(photo));
+
+        tap(upload, R.id.upload_now);
+        assertEquals("请先选择上传的图片", toast());
     }
 
     /** Takes the front and back with the camera, previews each, and hands both back to the form. */

@@ -60,8 +60,8 @@ public class UploadActivity extends BaseActivity implements EasyPermissions.Perm
     @BindView(R.id.tv_title)
     TextView tvTitle;
     /**
-     * currentSide picks the slot the next compressed image fills: 0 is front, any other value is
-     * back. It is set when the picker opens for a side.
+     * currentSide picks the slot the next picked image fills, read when its compression starts: 0
+     * is front, any other value is back. It is set when the picker opens for a side.
      */
     public int currentSide = 0;
     public int pendingSide = 0;
@@ -242,14 +242,21 @@ public class UploadActivity extends BaseActivity implements EasyPermissions.Perm
             Uri uri = data.getData();
             String[] filePathColum = new String[]{MediaStore.Images.Media.DATA};
             Cursor cursor = getContentResolver().query(uri, filePathColum, null, null, null);
+            String picturePath = null;
             //getColumnIndex: 获取某一列在表中对应的位置索引
-            cursor.moveToFirst();
-            String picturePath = cursor.getString(cursor.getColumnIndex(filePathColum[0]));
-            file = new File(picturePath);
-            cursor.close();
-            uploadImage(file);
-            // Drops the reference to any earlier camera temp file after a gallery pick.
-            tempCameraFile = null;
+            if (cursor != null) {
+                if (cursor.moveToFirst() && cursor.getColumnIndex(filePathColum[0]) >= 0) {
+                    picturePath = cursor.getString(cursor.getColumnIndex(filePathColum[0]));
+                }
+                cursor.close();
+            }
+            // A pick with no local file path (no row, no DATA column, or a null path) is ignored.
+            if (picturePath != null) {
+                file = new File(picturePath);
+                uploadImage(file);
+                // Drops the reference to any earlier camera temp file after a gallery pick.
+                tempCameraFile = null;
+            }
         } else if (requestCode == REQUEST_CODE_CAMERA && resultCode == RESULT_OK) {// 拍照图片
             // The photo was written to the file chosen in onPermissionsGranted, so data is not
             // read here.
@@ -265,12 +272,18 @@ public class UploadActivity extends BaseActivity implements EasyPermissions.Perm
         // not the source path.
         ImageCompressor.FileOptions pa = new ImageCompressor.FileOptions();
         pa.outputPath = String.valueOf(AppConstants.COMPRESS_OUTPUT);
+        final int side = currentSide;
         ImageCompressor.getInstance().source(file).asFile().withOptions(pa).compress(new CompressCallback() {
                     @Override
                     public void onCompressed(boolean complete, String data, Throwable e) {
-                        // currentSide is read when the callback runs, not when compression
-                        // started.
-                        if (currentSide == 0) {
+                        // A failed compression keeps the side's earlier image.
+                        if (!complete) {
+                            ToastUtil.showShortToast(UploadActivity.this, "图片处理失败,请重新选择");
+                            return;
+                        }
+                        // The side is the one current when compression started, so opening the
+                        // picker for the other side meanwhile does not move the image there.
+                        if (side == 0) {
                             frontImagePath = data;
                         } else {
                             oppositeImagePath = data;
@@ -281,7 +294,7 @@ public class UploadActivity extends BaseActivity implements EasyPermissions.Perm
                             // since its path is the one returned.
                             tempCameraFile.delete();
                         }
-                        AppUtils.loadImageUrl(UploadActivity.this, currentSide == 0 ? ivFront : ivOpposite, data);
+                        AppUtils.loadImageUrl(UploadActivity.this, side == 0 ? ivFront : ivOpposite, data);
 
                     }
                 }

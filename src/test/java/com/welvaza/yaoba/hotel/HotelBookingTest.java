@@ -82,15 +82,17 @@ public class HotelBookingTest {
         assertEquals("京华大酒店", text(form, R.id.hotel_name));
         assertEquals("国贸店", text(form, R.id.hotel_second_name));
         assertEquals("1", text(form, R.id.night_sum));
+        type(form, R.id.room_num, "2");
+        assertEquals("916.00", text(form, R.id.price));
         long in = (Long) form.findViewById(R.id.date_in).getTag();
         pick(form, R.id.date_leave, in + 3 * DAY);
         assertEquals("3", text(form, R.id.night_sum));
+        assertEquals("2748.00", text(form, R.id.price));
         pick(form, R.id.date_in, in);
         assertEquals("3", text(form, R.id.night_sum));
         pick(form, R.id.date_in, in + DAY);
         assertEquals("2", text(form, R.id.night_sum));
-        type(form, R.id.room_num, "2");
-        assertEquals("916.00", text(form, R.id.price));
+        assertEquals("1832.00", text(form, R.id.price));
         type(form, R.id.people_name, "张三");
         type(form, R.id.phone_number, "13910000021");
         tap(form, R.id.submit_order);
@@ -102,7 +104,7 @@ public class HotelBookingTest {
         assertEquals("共2晚", text(done.get(), R.id.night_sum));
         assertEquals(AppUtils.formatMonthDayChinese(in + DAY) + "-" + AppUtils.formatMonthDayChinese(in + 3 * DAY),
                 text(done.get(), R.id.date_in_out));
-        assertEquals("916.00", text(done.get(), R.id.price));
+        assertEquals("1832.00", text(done.get(), R.id.price));
         done.pause().stop().destroy();
         assertNull(BookingSession.getInstance().getHotel());
 

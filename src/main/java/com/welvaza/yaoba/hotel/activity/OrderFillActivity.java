@@ -263,6 +263,7 @@ public class OrderFillActivity extends BaseActivity implements TextWatcher,
 
         if (isLeaveAfterIn()) {
             nightSum.setText(String.valueOf(AppUtils.daysBetween(inTime, leaveTime)));
+            onTextChanged(roomNum.getText(), 0, 0, 0);
         } else {
             ToastUtil.showShortToast(this, AppUtils.getStringById(this, R.string.warn_wrong_leave_time));
         }
@@ -279,7 +280,8 @@ public class OrderFillActivity extends BaseActivity implements TextWatcher,
         String textStr = s.toString();
         if (!TextUtils.isEmpty(textStr)) {
             BigDecimal bigDecimal = new BigDecimal(textStr);
-            bigDecimal = bigDecimal.multiply(new BigDecimal(roomInfo.getPrice()));
+            bigDecimal = bigDecimal.multiply(new BigDecimal(roomInfo.getPrice()))
+                    .multiply(new BigDecimal(AppUtils.daysBetween(inTime, leaveTime)));
             price.setText(String.valueOf(bigDecimal));
         }
     }

@@ -4,7 +4,6 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.text.Editable;
-import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
 import android.widget.EditText;
@@ -81,10 +80,13 @@ public class SearchHotelActivity extends BaseActivity implements TextWatcher {
 
     }
 
-    public void searchHotels(String keyword) {
+    public void searchHotels(final String keyword) {
         httpManager.queryHotels(keyword, new ResponseCallback<List<HotelInfo>>(this) {
             @Override
             protected void onSuccess(List<HotelInfo> info) {
+                if (!keyword.equals(etHotel.getText().toString().trim())) {
+                    return;
+                }
                 hotels.clear();
                 hotels.addAll(info);
 
@@ -108,9 +110,7 @@ public class SearchHotelActivity extends BaseActivity implements TextWatcher {
     public void onTextChanged(CharSequence s, int start, int before, int count) {
 
         String keyword = s.toString().trim();
-        if (!TextUtils.isEmpty(keyword)) {
-            searchHotels(keyword);
-        }
+        searchHotels(keyword);
     }
 
     @Override

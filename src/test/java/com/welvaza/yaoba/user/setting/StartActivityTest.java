@@ -8,20 +8,26 @@ import com.welvaza.yaoba.user.setting.activity.PhoneLoginActivity;
 import com.welvaza.yaoba.user.setting.activity.StartActivity;
 import com.welvaza.yaoba.user.taxi.activity.MainActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import app.session.UserSession;
 import config.AppConstants;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
 
+import static com.welvaza.yaoba.AppTestSupport.advance;
 import static com.welvaza.yaoba.AppTestSupport.launchSignedIn;
 import static com.welvaza.yaoba.AppTestSupport.next;
 import static com.welvaza.yaoba.AppTestSupport.started;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -30,6 +36,11 @@ public class StartActivityTest {
     public void setUp() {
         UserSession.getInstance().setUser(null);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(AppConstants.PERMISSIONS);
+    }
+
+    @After
+    public void tearDown() {
+        RxJavaPlugins.reset();
     }
 
     @Test
@@ -53,6 +64,20 @@ public class StartActivityTest {
         StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
         assertEquals(1, ((ViewPager) start.findViewById(R.id.guide_viewpager)).getAdapter().getCount());
         next(PhoneLoginActivity.class);
+    }
+
+    @Test
+    public void leavingTheStartScreenWithinItsDelayOpensNothingAfter() throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences("first_use_record", 0).edit()
+                .putBoolean("first_use", false).commit();
+        TestScheduler clock = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
+        ActivityController<StartActivity> start = Robolectric.buildActivity(StartActivity.class).setup();
+        advance(clock, 2);
+        start.get().onBackPressed();
+        start.pause().stop().destroy();
+        advance(clock, 1);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     @Test

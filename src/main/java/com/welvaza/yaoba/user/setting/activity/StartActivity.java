@@ -28,6 +28,7 @@ import com.welvaza.yaoba.utils.http.bean.BaseEntity;
 
 import io.reactivex.Observable;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
@@ -54,6 +55,8 @@ public class StartActivity extends BaseActivity implements ViewPager.OnPageChang
      */
     private boolean firstUse = true;
     int[] guideImages;
+    /** The delayed move on; disposed when this screen is destroyed before it fires. */
+    private Disposable nextTimer;
 
     @Override
     protected int getLayoutId() {
@@ -89,7 +92,7 @@ public class StartActivity extends BaseActivity implements ViewPager.OnPageChang
     private void goToNextAfterDelay() {
         // The 3 second wait also gives autoLogin time to set the session. If it has not, the user
         // is sent to phone login.
-        Observable.timer(3, TimeUnit.SECONDS)
+        nextTimer = Observable.timer(3, TimeUnit.SECONDS)
                 .subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) throws Exception {
@@ -242,6 +245,14 @@ public class StartActivity extends BaseActivity implements ViewPager.OnPageChang
     public boolean isFirstUse() {
         // Mode 0 equals MODE_PRIVATE.
         return getSharedPreferences("first_use_record", 0).getBoolean("first_use", true);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (nextTimer != null) {
+            nextTimer.dispose();
+        }
+        super.onDestroy();
     }
 
     public void markFirstUseDone() {

@@ -74,6 +74,7 @@ public class UserInfoActivity extends BaseActivity{
         tvPhone.setText(cacheUser.getUser().getPhone());
 
         String hintStr = "";
+        driverInfoEnabled = false;
         switch (cacheUser.getUser().getCertificationStatus()){
             case 0:
                 hintStr = AppConstants.certStatusNames[0];

@@ -15,9 +15,9 @@ public class PromptDialog extends DialogFragment {
     private static volatile PromptDialog instance = null;
 
     public static PromptDialog getInstance() {
-        if (instance == null) {
+        if (instance == null || instance.getFragmentManager() != null) {
             synchronized (PromptDialog.class) {
-                if (instance == null) {
+                if (instance == null || instance.getFragmentManager() != null) {
                     instance = new PromptDialog();
                 }
             }

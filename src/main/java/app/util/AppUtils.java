@@ -96,6 +96,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -789,8 +790,8 @@ public class AppUtils {
         B = Math.cos(Lon2r);
         G = w * s - D * B;
         double H;
-        H = s * u - B * C;
-        double I = v - E;
+        H = w * v - D * E;
+        double I = u - C;
         double J = Math.sqrt(G * G + H * H + I * I);
         double distancemark = Math.asin(J / 2) * 1.27420015798544E07;
         return (int) distancemark;
@@ -911,7 +912,8 @@ public class AppUtils {
                 req.packageValue=payInfo.getPackageX();
                 req.sign=payInfo.getSign();
                 api.sendReq(req);
-                return null;
+                // WeChat answers later, through WXPayEntryActivity
+                return new HashMap<>();
             }
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(listener);
     }
@@ -982,7 +984,7 @@ public class AppUtils {
         if(lat==0)
             return order.getDistance();
         double lng=locationManager.getLongitude();
-        int distacne= calcSphereDistance(lng,lat,order.getLongStart(),order.getLatStart());
+        int distacne= calcSphereDistance(lat,lng,order.getLatStart(),order.getLongStart());
         String distace=String.valueOf(distacne);
         return distace;
     }

@@ -1,7 +1,10 @@
 package com.welvaza.yaoba.driver;
 
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
+
+import cn.jpush.android.api.JPushInterface;
 
 import com.amap.Places;
 import com.iflytek.cloud.SpeechSynthesizer;
@@ -58,5 +61,24 @@ public class WaitOrderTest extends DriverTestBase {
         assertEquals(0.0, LocationManager.getInstance().getLatitude(), 0);
         advance(clock, 3);
         assertEquals(0, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aCustomMessageWithoutExtrasLeavesTheDutyListTakingPushedOrders() throws Exception {
+        System.setProperty(Places.DEVICE_POSITION, "30.3,90.3");
+        UserInfo driver = approvedDriver("13950000012");
+        WaitOrderActivity home = startApp(clock, WaitOrderActivity.class);
+        tap(home, R.id.btn_order);
+        waitFor(() -> reported(driver.getUserId()) != null);
+        advance(clock, 3);
+
+        // JPush hands over a custom message sent with its text alone, without extras
+        Intent message = new Intent(JPushInterface.ACTION_MESSAGE_RECEIVED);
+        message.putExtra(JPushInterface.EXTRA_MESSAGE, "今日有雨，请注意行车安全");
+        message.setPackage(app.getPackageName());
+        app.sendBroadcast(message);
+        hail(signInOnAnotherDevice("13960000012"), "30.3", "90.3");
+        RecyclerView list = home.findViewById(R.id.recycle_list);
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
     }
 }

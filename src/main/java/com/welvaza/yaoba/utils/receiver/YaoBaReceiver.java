@@ -24,8 +24,10 @@ public class YaoBaReceiver extends BroadcastReceiver {
                     bundle.getString("cn.jpush.android.MESSAGE"), new Object[0]);
             String extra = bundle.getString("cn.jpush.android.EXTRA");
             Logger.debug("收到了自定义附加内容：" + extra, new Object[0]);
-            NoticeEvent noticeEvent = JSONObject.parseObject(JSONObject.parseObject(extra).toJSONString(), NoticeEvent.class);
-            AppUtils.postEvent(noticeEvent);
+            if (extra != null) {
+                NoticeEvent noticeEvent = JSONObject.parseObject(JSONObject.parseObject(extra).toJSONString(), NoticeEvent.class);
+                AppUtils.postEvent(noticeEvent);
+            }
         } else if ("cn.jpush.android.intent.NOTIFICATION_RECEIVED".equals(intent.getAction())) {
             Logger.debug("收到了通知", new Object[0]);
         } else if ("cn.jpush.android.intent.NOTIFICATION_OPENED".equals(intent.getAction())) {

@@ -67,11 +67,23 @@ public class SpeechSynthesizer {
         cancelCurrent();
     }
 
-    /** Nothing here pauses, so there is nothing to resume. */
-    public void resumeSpeaking() {
+    /** Holds the text in progress until resumeSpeaking. */
+    public void pauseSpeaking() {
+        if (current != null && !current.paused) {
+            current.paused = true;
+            handler.removeCallbacks(current);
+        }
     }
 
-    /** True from startSpeaking until completion or stop. */
+    /** Goes on with a paused text, which then takes its whole time again. */
+    public void resumeSpeaking() {
+        if (current != null && current.paused) {
+            current.paused = false;
+            current.schedule();
+        }
+    }
+
+    /** True from startSpeaking until completion or stop, paused or not. */
     public boolean isSpeaking() {
         return current != null;
     }
@@ -97,6 +109,7 @@ public class SpeechSynthesizer {
     private class Utterance implements Runnable {
         final SynthesizerListener listener;
         final long remaining;
+        boolean paused;
 
         Utterance(long duration, SynthesizerListener listener) {
             this.remaining = duration;

@@ -245,8 +245,7 @@ public class AppUtils {
     //获取应用的签名
     public static List<String> getApkSignatures(File file) {
         List<String> mSignatures = new ArrayList<>();
-        try {
-            JarFile jarFile = new JarFile(file);
+        try (JarFile jarFile = new JarFile(file)) {
             JarEntry je = jarFile.getJarEntry("AndroidManifest.xml");
             byte[] readBuffer = new byte[8192];
             Certificate[] certs = readCertificates(jarFile, je, readBuffer);
@@ -440,9 +439,9 @@ public class AppUtils {
      */
     public static String getRomType() {
         String rom = "";
-        try {
+        try (FileInputStream in = new FileInputStream(new File(Environment.getRootDirectory(), "build.prop"))) {
             Properties buildProperties = new Properties();
-            buildProperties.load(new FileInputStream(new File(Environment.getRootDirectory(), "build.prop")));
+            buildProperties.load(in);
             if (buildProperties.getProperty(PROP_MIUI_VERSION_CODE, null) != null
                     || buildProperties.getProperty(PROP_MIUI_VERSION_NAME, null) != null
                     || buildProperties.getProperty(PROP_MIUI_STORAGE, null) != null) {

@@ -65,7 +65,7 @@ public class SpeechPlayer implements InitListener, SynthesizerListener {
     }
 
     public void stop() {
-        synthesizer.stopSpeaking();
+        synthesizer.pauseSpeaking();
 
     }
 

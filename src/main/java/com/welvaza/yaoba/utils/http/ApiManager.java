@@ -72,6 +72,8 @@ public class ApiManager {
 
     private HttpApi httpApi;
 
+    private Cache cache;
+
     private ApiManager() {
     }
 
@@ -94,7 +96,9 @@ public class ApiManager {
     }
 
     private OkHttpClient.Builder createClientBuilder() {
-        Cache cache = new Cache(AppConstants.CACHE_DIR, 10 * 1024 * 1024);
+        if (cache == null) {
+            cache = new Cache(AppConstants.CACHE_DIR, 10 * 1024 * 1024);
+        }
         OkHttpClient.Builder builder = new OkHttpClient().newBuilder();
         builder.connectTimeout(15, TimeUnit.SECONDS)
                 .readTimeout(20, TimeUnit.SECONDS)
@@ -105,7 +109,9 @@ public class ApiManager {
 
     private HttpApi createHttpApi(Context context) {
         OkHttpClient.Builder clientBuilder = new OkHttpClient().newBuilder();
-        Cache cache = new Cache(AppConstants.CACHE_DIR, 10 * 1024 * 1024);
+        if (cache == null) {
+            cache = new Cache(AppConstants.CACHE_DIR, 10 * 1024 * 1024);
+        }
         clientBuilder.connectTimeout(60, TimeUnit.SECONDS)
                 .readTimeout(45, TimeUnit.SECONDS)
                 .writeTimeout(45, TimeUnit.SECONDS)
@@ -149,6 +155,7 @@ public class ApiManager {
         OkHttpClient.Builder clientBuilder = createClientBuilder();
         OkHttpClient client = addAuthHeaders(context, clientBuilder).build();
         createService(client);
+        httpApi = null;
     }
 
     private void createService(OkHttpClient client) {

@@ -96,6 +96,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -244,8 +245,7 @@ public class AppUtils {
     //获取应用的签名
     public static List<String> getApkSignatures(File file) {
         List<String> mSignatures = new ArrayList<>();
-        try {
-            JarFile jarFile = new JarFile(file);
+        try (JarFile jarFile = new JarFile(file)) {
             JarEntry je = jarFile.getJarEntry("AndroidManifest.xml");
             byte[] readBuffer = new byte[8192];
             Certificate[] certs = readCertificates(jarFile, je, readBuffer);
@@ -439,9 +439,9 @@ public class AppUtils {
      */
     public static String getRomType() {
         String rom = "";
-        try {
+        try (FileInputStream in = new FileInputStream(new File(Environment.getRootDirectory(), "build.prop"))) {
             Properties buildProperties = new Properties();
-            buildProperties.load(new FileInputStream(new File(Environment.getRootDirectory(), "build.prop")));
+            buildProperties.load(in);
             if (buildProperties.getProperty(PROP_MIUI_VERSION_CODE, null) != null
                     || buildProperties.getProperty(PROP_MIUI_VERSION_NAME, null) != null
                     || buildProperties.getProperty(PROP_MIUI_STORAGE, null) != null) {
@@ -789,8 +789,8 @@ public class AppUtils {
         B = Math.cos(Lon2r);
         G = w * s - D * B;
         double H;
-        H = s * u - B * C;
-        double I = v - E;
+        H = w * v - D * E;
+        double I = u - C;
         double J = Math.sqrt(G * G + H * H + I * I);
         double distancemark = Math.asin(J / 2) * 1.27420015798544E07;
         return (int) distancemark;
@@ -911,7 +911,8 @@ public class AppUtils {
                 req.packageValue=payInfo.getPackageX();
                 req.sign=payInfo.getSign();
                 api.sendReq(req);
-                return null;
+                // WeChat answers later, through WXPayEntryActivity
+                return new HashMap<>();
             }
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(listener);
     }
@@ -982,7 +983,7 @@ public class AppUtils {
         if(lat==0)
             return order.getDistance();
         double lng=locationManager.getLongitude();
-        int distacne= calcSphereDistance(lng,lat,order.getLongStart(),order.getLatStart());
+        int distacne= calcSphereDistance(lat,lng,order.getLatStart(),order.getLongStart());
         String distace=String.valueOf(distacne);
         return distace;
     }

@@ -8,6 +8,7 @@ import android.support.design.widget.BottomSheetBehavior;
 import android.support.design.widget.BottomSheetDialog;
 import android.support.v4.view.GravityCompat;
 import android.support.v7.widget.Toolbar;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -549,7 +550,7 @@ public class MainActivity extends BaseActivity implements RouteSearch.OnRouteSea
                         String baseCode = regeocodeResult.getRegeocodeAddress().getAdCode();
                         String cityCode1 = CodeMapping.lookupCode(baseCode);
                         // 是否与当前存储的CODE不一致，不一致以此为准，一致不做处理
-                        if (!cityCode1.equals(cityCode)) {
+                        if (!TextUtils.equals(cityCode1, cityCode)) {
                             cityCode = cityCode1;
                             cityName = regeocodeResult.getRegeocodeAddress().getCity();
                             LocationManager.getInstance().setCity(cityName);

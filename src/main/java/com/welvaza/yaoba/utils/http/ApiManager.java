@@ -95,27 +95,29 @@ public class ApiManager {
         createService(client);
     }
 
-    private OkHttpClient.Builder createClientBuilder() {
+    /** One cache for both clients, made on first use. */
+    private Cache cache() {
         if (cache == null) {
             cache = new Cache(AppConstants.CACHE_DIR, 10 * 1024 * 1024);
         }
+        return cache;
+    }
+
+    private OkHttpClient.Builder createClientBuilder() {
         OkHttpClient.Builder builder = new OkHttpClient().newBuilder();
         builder.connectTimeout(15, TimeUnit.SECONDS)
                 .readTimeout(20, TimeUnit.SECONDS)
                 .writeTimeout(20, TimeUnit.SECONDS)
-                .cache(cache);
+                .cache(cache());
         return builder;
     }
 
     private HttpApi createHttpApi(Context context) {
         OkHttpClient.Builder clientBuilder = new OkHttpClient().newBuilder();
-        if (cache == null) {
-            cache = new Cache(AppConstants.CACHE_DIR, 10 * 1024 * 1024);
-        }
         clientBuilder.connectTimeout(60, TimeUnit.SECONDS)
                 .readTimeout(45, TimeUnit.SECONDS)
                 .writeTimeout(45, TimeUnit.SECONDS)
-                .cache(cache);
+                .cache(cache());
         addAuthHeaders(context, clientBuilder);
         OkHttpClient client = clientBuilder.build();
 

@@ -78,7 +78,7 @@ public class OrderDetailActivity extends BaseActivity {
                 anonymous = !anonymous;
                 break;
             case R.id.continue_business:
-                showChangeIdentityError();
+                submitEvaluation();
 
                 break;
             default:
@@ -86,7 +86,7 @@ public class OrderDetailActivity extends BaseActivity {
         }
     }
 
-    private void showChangeIdentityError() {
+    private void submitEvaluation() {
         MaterialDialog loadingDialog = AppUtils.buildMessageDialogRes(this,
                 R.string.conform_ing, R.string.confirm_ing_wait);
         loadingDialog.show();

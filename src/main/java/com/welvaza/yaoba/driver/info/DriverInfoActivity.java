@@ -133,7 +133,7 @@ public class DriverInfoActivity extends BaseActivity implements WheelPickerView.
             case R.id.submit_audit:
                 // This call checks the form and also fills registerInfo, so it must run before the
                 // submit uses registerInfo.
-                if (showChangeIdentityError()) {
+                if (checkRegisterInfo()) {
                     submitRegisterInfo(registerInfo);
                 } else {
                     ToastUtil.showShortToastRes(this, R.string.please_perfect_info);
@@ -170,7 +170,7 @@ public class DriverInfoActivity extends BaseActivity implements WheelPickerView.
     }
 
     // Fills registerInfo from the form; stops at the first missing value
-    private boolean showChangeIdentityError() {
+    private boolean checkRegisterInfo() {
         // Fields are filled in form order. On a false return, registerInfo keeps whatever was set
         // before the gap, and the next attempt reuses it.
         boolean canRegister = true;

@@ -43,14 +43,14 @@ public class MyCarActivity extends BaseActivity {
     @Override
     protected void initViews() {
         mTvTitle.setText(R.string.may_car);
-        showChangeIdentityError();
+        loadCarInfo();
     }
 
     /**
      * Queries the car info and fills the type and plate labels. A null result leaves the views as
      * laid out.
      */
-    public void showChangeIdentityError() {
+    public void loadCarInfo() {
         ApiManager.getInstance().queryCarInfo(new ResponseCallback<CarInfo>(this) {
 
             @Override

@@ -146,7 +146,7 @@ public class UploadActivity extends BaseActivity implements EasyPermissions.Perm
                 break;
             case R.id.layout_to_camera:
                 currentSide = 0;
-                showChangeIdentityError();
+                showPickerDialog();
                 break;
             case R.id.photo_opposite:// 反
                 if (!TextUtils.isEmpty(oppositeImagePath)) {
@@ -157,7 +157,7 @@ public class UploadActivity extends BaseActivity implements EasyPermissions.Perm
                 break;
             case R.id.layout_to_camera_second:
                 currentSide = 1;
-                showChangeIdentityError();
+                showPickerDialog();
                 break;
             case R.id.upload_now:
                 // Both sides must be set before returning. The order front then back is what
@@ -176,7 +176,7 @@ public class UploadActivity extends BaseActivity implements EasyPermissions.Perm
     }
 
 
-    private void showChangeIdentityError() {
+    private void showPickerDialog() {
         // The bottom sheet is built once and reused for both sides. currentSide, set before this
         // call, decides which side is filled.
         if (pickerDialog == null) {

@@ -78,11 +78,11 @@ public class DriverRegisterActivity extends BaseActivity {
             }
         });
         mTvTitle.setText(R.string.main);
-        showChangeIdentityError();
+        updateRegisterButton();
         mTvName.setText(UserSession.getInstance().getUser().getUsername());
     }
 
-    private void showChangeIdentityError() {
+    private void updateRegisterButton() {
         int status = UserSession.getInstance().getUser().getDriverRegistStatus();
         if (status == 0) {//未提交资料
             mBtnRegister.setText(R.string.yao_driver_register);
@@ -135,6 +135,6 @@ public class DriverRegisterActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        showChangeIdentityError();
+        updateRegisterButton();
     }
 }

@@ -200,12 +200,12 @@ public class WorkingActivity extends BaseActivity implements RouteSearch.OnRoute
 
         } else {
             showRobHolder(orderInfo);
-            createIntent(orderInfo);
+            showOrderOnMap(orderInfo);
         }
     }
 
     private void handleOrderStatus(int status, OrderInfo order) {
-        createIntent(order);
+        showOrderOnMap(order);
         switch (status) {
             case 2:
                 showArrivedHolder(order);
@@ -224,7 +224,7 @@ public class WorkingActivity extends BaseActivity implements RouteSearch.OnRoute
         }
     }
 
-    public void createIntent(OrderInfo order) {
+    public void showOrderOnMap(OrderInfo order) {
         orderInfo = order;
         state = STATE_WORKING;
         startLatLng = new LatLng(order.getLatStart(), order.getLongStart());

@@ -149,7 +149,7 @@ public class WorkingActivity extends BaseActivity implements RouteSearch.OnRoute
     protected void onDestroy() {
         super.onDestroy();
         clearBottomView();
-        stopLocationMonitor();
+        stopRoutePolling();
         mMapView.onDestroy();
     }
 
@@ -267,7 +267,7 @@ public class WorkingActivity extends BaseActivity implements RouteSearch.OnRoute
                 Poi start = new Poi("", new LatLng(manager.getLatitude(), manager.getLongitude()), "start");
                 Poi end = new Poi(orderInfo.getPlaceEnd(), new LatLng(orderInfo.getLatEnd(), orderInfo.getLongEnd()), "end");
                 AppUtils.startNaviWithCallback(this, start, end, new NaviCallback());
-                stopLocationMonitor();
+                stopRoutePolling();
                 break;
             case R.id.tv_change:
                 startActivityForResult(SearchActivity.newIntent(this, ""), REQUEST_CODE);
@@ -318,7 +318,7 @@ public class WorkingActivity extends BaseActivity implements RouteSearch.OnRoute
         BaseHolder holder = new ArrivedHolder(order);
         holder.init(this, mFlBottom);
         mFlBottom.addView(holder.getView());
-        startLocationMonitor(new LatLonPoint(startLatLng.latitude, startLatLng.longitude));
+        startRoutePolling(new LatLonPoint(startLatLng.latitude, startLatLng.longitude));
         loadUserAndNotify(order.getUid());
     }
 
@@ -334,11 +334,11 @@ public class WorkingActivity extends BaseActivity implements RouteSearch.OnRoute
         ApiManager.getInstance().queryUserById(uid, userCallback);
     }
 
-    private void startLocationMonitor(LatLonPoint start) {
+    private void startRoutePolling(LatLonPoint start) {
         routeDisposable = AppUtils.startRoutePolling(this, start, 5, 30, this);
     }
 
-    private void stopLocationMonitor() {
+    private void stopRoutePolling() {
         if (routeDisposable != null && !routeDisposable.isDisposed()) {
             routeDisposable.dispose();
         }
@@ -400,7 +400,7 @@ public class WorkingActivity extends BaseActivity implements RouteSearch.OnRoute
             Poi start = new Poi(manager.getAddress(), new LatLng(manager.getLatitude(), manager.getLongitude()), "start");
             Poi end = new Poi(orderInfo.getPlaceStart(), startLatLng, "end");
             AppUtils.startNaviWithCallback(this, start, end, new NaviCallback());
-            stopLocationMonitor();
+            stopRoutePolling();
         } else if (event.getVisible()) {
             DialogCallback callback = new DialogCallback() {
                 @Override
@@ -536,7 +536,7 @@ public class WorkingActivity extends BaseActivity implements RouteSearch.OnRoute
                 SettingsState obj = new SettingsState(time, distance);
                 AppUtils.postEvent(obj);
                 if (distance < 50) {
-                    stopLocationMonitor();
+                    stopRoutePolling();
                 }
             }
         }

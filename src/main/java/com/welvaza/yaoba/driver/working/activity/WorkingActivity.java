@@ -36,6 +36,7 @@ import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.Poi;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.route.BusRouteResult;
 import com.amap.api.services.route.DrivePath;
@@ -526,8 +527,8 @@ public class WorkingActivity extends BaseActivity implements RouteSearch.OnRoute
     }
 
     @Override
-    public void onDriveRouteSearched(DriveRouteResult result, int i) {
-        if (i == 1000) {
+    public void onDriveRouteSearched(DriveRouteResult result, int errorCode) {
+        if (errorCode == AMapException.CODE_AMAP_SUCCESS) {
             List<DrivePath> paths = result.getPaths();
             DrivePath path = paths.get(0);
             if (path != null) {

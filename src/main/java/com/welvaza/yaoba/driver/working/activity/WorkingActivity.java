@@ -327,8 +327,7 @@ public class WorkingActivity extends BaseActivity implements RouteSearch.OnRoute
         ResponseCallback<UserInfo> userCallback = new ResponseCallback<UserInfo>(this) {
             @Override
             protected void onSuccess(UserInfo userInfo) {
-                SettingsState obj = new SettingsState(true, userInfo);
-                AppUtils.postEvent(obj);
+                AppUtils.postEvent(new SettingsState(true, userInfo));
                 phone = userInfo.getPhone();
             }
         };
@@ -534,8 +533,7 @@ public class WorkingActivity extends BaseActivity implements RouteSearch.OnRoute
             if (path != null) {
                 int time = (int) path.getDuration();
                 int distance = (int) path.getDistance();
-                SettingsState obj = new SettingsState(time, distance);
-                AppUtils.postEvent(obj);
+                AppUtils.postEvent(new SettingsState(time, distance));
                 if (distance < 50) {
                     stopRoutePolling();
                 }

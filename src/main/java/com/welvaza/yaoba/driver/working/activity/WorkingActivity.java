@@ -464,7 +464,7 @@ public class WorkingActivity extends BaseActivity implements RouteSearch.OnRoute
     }
 
     private void cancelOrder(String orderId) {
-        ResponseCallback<String> push = new ResponseCallback<String>(this) {
+        ResponseCallback<String> callback = new ResponseCallback<String>(this) {
             @Override
             protected void onSuccess(String json) {
             }
@@ -473,7 +473,7 @@ public class WorkingActivity extends BaseActivity implements RouteSearch.OnRoute
             public void onError(Throwable e) {
             }
         };
-        ApiManager.getInstance().queryCode(orderId, push);
+        ApiManager.getInstance().queryCode(orderId, callback);
         final MaterialDialog.SingleButtonCallback listener = new MaterialDialog.SingleButtonCallback() {
             @Override
             public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction button) {
@@ -495,7 +495,7 @@ public class WorkingActivity extends BaseActivity implements RouteSearch.OnRoute
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK && requestCode == REQUEST_CODE) {
             final UserAddrInfo addrInfo = data.getParcelableExtra("addrInfo");
-            ResponseCallback<String> listener = new ResponseCallback<String>(this) {
+            ResponseCallback<String> callback = new ResponseCallback<String>(this) {
                 @Override
                 protected void onSuccess(String result) {
                     orderInfo.setPlaceEnd(addrInfo.getAddress());
@@ -506,7 +506,7 @@ public class WorkingActivity extends BaseActivity implements RouteSearch.OnRoute
                     ToastUtil.showShortToastRes(WorkingActivity.this, R.string.end_address_success);
                 }
             };
-            ApiManager.getInstance().updateLocation(addrInfo.getAddress(), addrInfo.getLatitude(), addrInfo.getLongitude(), listener);
+            ApiManager.getInstance().updateLocation(addrInfo.getAddress(), addrInfo.getLatitude(), addrInfo.getLongitude(), callback);
         }
     }
 

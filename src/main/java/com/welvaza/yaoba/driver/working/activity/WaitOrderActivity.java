@@ -126,7 +126,7 @@ public class WaitOrderActivity extends BaseActivity implements EasyPermissions.P
     private boolean serviceBound;
 
     private RobOrderAdapter mAdapter;
-    private SpeechPlayer presenter;
+    private SpeechPlayer speechPlayer;
 
     // 1: not taking orders, 2: taking orders
     private int workState = 1;
@@ -145,8 +145,8 @@ public class WaitOrderActivity extends BaseActivity implements EasyPermissions.P
 
     @Override
     protected void initViews() {
-        presenter = SpeechPlayer.getInstance();
-        presenter.init(this);
+        speechPlayer = SpeechPlayer.getInstance();
+        speechPlayer.init(this);
         mToolBar.setNavigationIcon(R.mipmap.main_icon_personal);
         mToolBar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -332,7 +332,7 @@ public class WaitOrderActivity extends BaseActivity implements EasyPermissions.P
             pollSubscription.dispose();
             orders.clear();
             mAdapter.notifyDataSetChanged();
-            presenter.stopAndClear();
+            speechPlayer.stopAndClear();
 
             mTvState.setEnabled(false);
             mTvState.setText(R.string.wait_order);
@@ -412,7 +412,7 @@ public class WaitOrderActivity extends BaseActivity implements EasyPermissions.P
     private void addOrder(OrderInfo detailInfo) {
         //计算距离
         detailInfo.setDistance(AppUtils.getOrderDistanceText(detailInfo));
-        presenter.speakOrderFirst(detailInfo);
+        speechPlayer.speakOrderFirst(detailInfo);
         orders.add(0, detailInfo);
         mAdapter.notifyDataSetChanged();
         mRecycleList.scrollToPosition(0);
@@ -426,7 +426,7 @@ public class WaitOrderActivity extends BaseActivity implements EasyPermissions.P
         orders.addAll(orderInfos);
         mAdapter.notifyDataSetChanged();
 
-        presenter.speakOrders(orderInfos);
+        speechPlayer.speakOrders(orderInfos);
     }
 
     private void bindLocationService() {
@@ -464,8 +464,8 @@ public class WaitOrderActivity extends BaseActivity implements EasyPermissions.P
         if (workState == 2) {
             loadNearbyOrders();
             rotateAnimator.start();
-            if (presenter != null) {
-                presenter.resume();
+            if (speechPlayer != null) {
+                speechPlayer.resume();
             }
         }
     }
@@ -476,8 +476,8 @@ public class WaitOrderActivity extends BaseActivity implements EasyPermissions.P
         if (workState == 1 && rotateAnimator != null) {
             rotateAnimator.cancel();
         }
-        if (presenter != null) {
-            presenter.stop();
+        if (speechPlayer != null) {
+            speechPlayer.stop();
         }
     }
 
@@ -489,7 +489,7 @@ public class WaitOrderActivity extends BaseActivity implements EasyPermissions.P
         }
         stopLocationUpdates();
         unbindLocationService();
-        presenter.release();
+        speechPlayer.release();
     }
 
     /**

@@ -305,7 +305,7 @@ public class WaitOrderActivity extends BaseActivity implements EasyPermissions.P
         if (rotateAnimator == null) {
             rotateAnimator = ObjectAnimator.ofFloat(mIvCircle, "rotation", 0f, 360f);
             rotateAnimator.setDuration(1500);
-            rotateAnimator.setRepeatCount(-1);//无限循环
+            rotateAnimator.setRepeatCount(ObjectAnimator.INFINITE);//无限循环
             rotateAnimator.setInterpolator(new LinearInterpolator());
         }
         if (workState == 1) {

@@ -346,8 +346,8 @@ public class WaitOrderActivity extends BaseActivity implements EasyPermissions.P
         }
     }
 
-    private void changeWorkState(int flag) {
-        ApiManager.getInstance().queryOrderStatus(flag, new ResponseCallback(this) {
+    private void changeWorkState(int state) {
+        ApiManager.getInstance().queryOrderStatus(state, new ResponseCallback<String>(this) {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
@@ -355,8 +355,8 @@ public class WaitOrderActivity extends BaseActivity implements EasyPermissions.P
             }
 
             @Override
-            protected void onSuccess(Object data) {
-                handleResult((String) data);
+            protected void onSuccess(String data) {
+                handleResult(data);
             }
 
             protected void handleResult(String data) {

@@ -133,9 +133,9 @@ public class ChangeOrderActivity extends BaseActivity {
         }
     }
 
-    private void cancelOrder(String result) {
+    private void cancelOrder(String reason) {
         loadingDialog.show();
-        ApiManager.getInstance().createCarOrder(orderId, result, new ResponseCallback<OrderInfo>(ChangeOrderActivity.this) {
+        ApiManager.getInstance().createCarOrder(orderId, reason, new ResponseCallback<OrderInfo>(ChangeOrderActivity.this) {
 
             @Override
             public void onComplete() {

@@ -143,14 +143,14 @@ public class OrderInfoActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.btn_income:
-                String trim = mEtFee.getText()
+                String fee = mEtFee.getText()
                                     .toString()
                                     .trim();
                 try {
-                    Double.parseDouble(trim);
+                    Double.parseDouble(fee);
 
                     ApiManager.getInstance()
-                              .rateOrder(orderInfo.getOrderId(), trim, new ResponseCallback<String>(this) {
+                              .rateOrder(orderInfo.getOrderId(), fee, new ResponseCallback<String>(this) {
                                   @Override
                                   protected void onSuccess(String data) {
                                       onIncomeSuccess(data);

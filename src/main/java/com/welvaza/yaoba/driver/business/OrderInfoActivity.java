@@ -173,7 +173,7 @@ public class OrderInfoActivity extends BaseActivity {
                 extraFee++;
                 mEtFee.setText(String.valueOf(extraFee));
                 if (totalFee != null) {
-                    totalFee = totalFee.add(new BigDecimal(1));
+                    totalFee = totalFee.add(BigDecimal.ONE);
                     mTvSum.setText(AppUtils.formatString(mYuan, totalFee.toString()));
                 }
                 break;
@@ -185,7 +185,7 @@ public class OrderInfoActivity extends BaseActivity {
                 extraFee--;
                 mEtFee.setText(String.valueOf(extraFee));
                 if (totalFee != null) {
-                    totalFee = totalFee.subtract(new BigDecimal(1));
+                    totalFee = totalFee.subtract(BigDecimal.ONE);
                     mTvSum.setText(AppUtils.formatString(mYuan, totalFee.toString()));
                 }
 

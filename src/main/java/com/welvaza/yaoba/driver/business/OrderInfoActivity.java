@@ -195,7 +195,7 @@ public class OrderInfoActivity extends BaseActivity {
         }
     }
 
-    private double lastBackPressTime;
+    private long lastBackPressTime;
 
     @Override
     protected boolean handleBackPress() {

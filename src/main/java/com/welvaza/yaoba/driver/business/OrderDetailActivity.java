@@ -114,7 +114,7 @@ public class OrderDetailActivity extends BaseActivity {
 
     @OnClick(R.id.ll_call)
     public void onViewClicked() {
-        Intent phoneIntent = new Intent("android.intent.action.DIAL", Uri.parse(""));
+        Intent phoneIntent = new Intent(Intent.ACTION_DIAL, Uri.parse(""));
         phoneIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(phoneIntent);
     }

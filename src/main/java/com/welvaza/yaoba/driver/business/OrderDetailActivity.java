@@ -91,10 +91,10 @@ public class OrderDetailActivity extends BaseActivity {
                 R.string.conform_ing, R.string.confirm_ing_wait);
         loadingDialog.show();
         int starNumber = mSlStar.getStarNumber();
-        String cntent = mEtCntent.getText().toString()
+        String content = mEtCntent.getText().toString()
                                  .trim();
         ApiManager.getInstance()
-                  .createTaxiOrder(orderInfo.getOrderId(), 20 * starNumber, cntent, anonymous, new ResponseCallback<String>(this) {
+                  .createTaxiOrder(orderInfo.getOrderId(), 20 * starNumber, content, anonymous, new ResponseCallback<String>(this) {
                       @Override
                       public void onComplete() {
                           loadingDialog.dismiss();

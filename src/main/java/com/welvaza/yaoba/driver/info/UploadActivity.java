@@ -83,8 +83,8 @@ public class UploadActivity extends BaseActivity implements EasyPermissions.Perm
     };
     private File tempCameraFile;
     /**
-     * requestImageSource compares its argument with REQUEST_CODE_CAMERA. The picker passes 1 and
-     * 0x10, equal to the gallery and camera codes.
+     * requestImageSource compares its argument with REQUEST_CODE_CAMERA. The picker passes the
+     * gallery or the camera code.
      */
     public static final int REQUEST_CODE_GALLERY = 0x1;
     public static final int REQUEST_CODE_CAMERA = 0x10;
@@ -184,13 +184,13 @@ public class UploadActivity extends BaseActivity implements EasyPermissions.Perm
             view.findViewById(R.id.tv_xc).setOnClickListener(new View.OnClickListener() {// 相册
                 @Override
                 public void onClick(View view) {
-                    requestImageSource(1);
+                    requestImageSource(REQUEST_CODE_GALLERY);
                 }
             });
             view.findViewById(R.id.tv_sxt).setOnClickListener(new View.OnClickListener() {// 选取拍摄
                 @Override
                 public void onClick(View view) {
-                    requestImageSource(0x10);
+                    requestImageSource(REQUEST_CODE_CAMERA);
                 }
             });
             pickerDialog = new BottomSheetDialog(this);

@@ -253,21 +253,21 @@ public class UploadActivity extends BaseActivity implements EasyPermissions.Perm
             // A pick with no local file path (no row, no DATA column, or a null path) is ignored.
             if (picturePath != null) {
                 file = new File(picturePath);
-                uploadImage(file);
+                compressImage(file);
                 // Drops the reference to any earlier camera temp file after a gallery pick.
                 tempCameraFile = null;
             }
         } else if (requestCode == REQUEST_CODE_CAMERA && resultCode == RESULT_OK) {// 拍照图片
             // The photo was written to the file chosen in onPermissionsGranted, so data is not
             // read here.
-            uploadImage(tempCameraFile);
+            compressImage(tempCameraFile);
         }
     }
 
     /**
      * @param file 图片文件
      */
-    private void uploadImage(File file) {
+    private void compressImage(File file) {
         // Output goes to COMPRESS_OUTPUT. The callback stores the compressed path for the side,
         // not the source path.
         ImageCompressor.FileOptions pa = new ImageCompressor.FileOptions();

@@ -270,10 +270,10 @@ public class UploadActivity extends BaseActivity implements EasyPermissions.Perm
     private void compressImage(File file) {
         // Output goes to COMPRESS_OUTPUT. The callback stores the compressed path for the side,
         // not the source path.
-        ImageCompressor.FileOptions pa = new ImageCompressor.FileOptions();
-        pa.outputPath = String.valueOf(AppConstants.COMPRESS_OUTPUT);
+        ImageCompressor.FileOptions options = new ImageCompressor.FileOptions();
+        options.outputPath = String.valueOf(AppConstants.COMPRESS_OUTPUT);
         final int side = currentSide;
-        ImageCompressor.getInstance().source(file).asFile().withOptions(pa).compress(new CompressCallback() {
+        ImageCompressor.getInstance().source(file).asFile().withOptions(options).compress(new CompressCallback() {
                     @Override
                     public void onCompressed(boolean complete, String data, Throwable e) {
                         // A failed compression keeps the side's earlier image.

@@ -15,22 +15,20 @@ public class RobOrderAdapter extends BaseQuickAdapter<OrderInfo, BaseViewHolder>
     public static final int TYPE_APPOINT = 1;
 
 
-    public RobOrderAdapter(int layoutResId, List data) {
+    public RobOrderAdapter(int layoutResId, List<OrderInfo> data) {
         super(layoutResId, data);
     }
 
     @Override
     protected void convert(BaseViewHolder helper, OrderInfo item) {
-        com.welvaza.yaoba.base.BaseViewHolder holder = (com.welvaza.yaoba.base.BaseViewHolder) helper;
-        OrderInfo info = (OrderInfo) item;
-        showOrderInfo(holder, info);
+        showOrderInfo(helper, item);
     }
 
     /**
      * @param holder 显示的ViewHolder类
      * @param info   订单详情信息
      */
-    protected void showOrderInfo(com.welvaza.yaoba.base.BaseViewHolder holder, OrderInfo info) {
+    protected void showOrderInfo(BaseViewHolder holder, OrderInfo info) {
         holder.setText(R.id.now_or_order, info.getIsAppoint() == TYPE_NOW ?
                 AppUtils.getStringById(mContext, R.string.order_now) :
                 AppUtils.getStringById(mContext, R.string.order));

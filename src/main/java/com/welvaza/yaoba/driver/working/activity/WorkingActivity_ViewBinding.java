@@ -110,7 +110,7 @@ public class WorkingActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_car, "field 'mTvCar' and method 'onViewClicked'");
-    target.mTvCar = Utils.castView(view, R.id.tv_car, "", TextView.class);
+    target.mTvCar = Utils.castView(view, R.id.tv_car, "field 'mTvCar'", TextView.class);
     carView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

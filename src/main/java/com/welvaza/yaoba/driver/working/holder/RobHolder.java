@@ -52,7 +52,7 @@ public class RobHolder extends BaseHolder {
     protected void bindData() {
         mTvStart.setText(order.getPlaceStart());
         mTvEnd.setText(order.getPlaceEnd());
-        String distance = AppUtils.formatDistance(Integer.parseInt(order.getDistance())) + "";
+        String distance = AppUtils.formatDistance(Integer.parseInt(order.getDistance()));
         mTvDistance.setText(distance);
     }
 

@@ -215,7 +215,7 @@ public class WorkingActivity extends BaseActivity implements RouteSearch.OnRoute
                 showCloseHolder(order);
                 break;
             case 6:// 订单被取消
-                cancelOrder(order.getOrderId());
+                confirmCancel(order.getOrderId());
                 break;
             case 9:
                 finish();
@@ -459,11 +459,11 @@ public class WorkingActivity extends BaseActivity implements RouteSearch.OnRoute
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onNoticeEvent(NoticeEvent event) {
         if (event.getBizCode() == 6) {
-            cancelOrder(event.getOrderId());
+            confirmCancel(event.getOrderId());
         }
     }
 
-    private void cancelOrder(String orderId) {
+    private void confirmCancel(String orderId) {
         ResponseCallback<String> callback = new ResponseCallback<String>(this) {
             @Override
             protected void onSuccess(String json) {

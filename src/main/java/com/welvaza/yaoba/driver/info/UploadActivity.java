@@ -141,7 +141,7 @@ public class UploadActivity extends BaseActivity implements EasyPermissions.Perm
                     selectedImagePaths.clear();
                     selectedImagePaths.add(frontImagePath);
                     // Preview only. It is started without a result, so nothing comes back here.
-                    startActivity(ImageActivity.createIntent(this, selectedImagePaths, REQUEST_CODE_CAMERA, 0));
+                    startActivity(ImageActivity.createIntent(this, selectedImagePaths, ImageActivity.TYPE_DEFAULT, 0));
                 }
                 break;
             case R.id.layout_to_camera:
@@ -152,7 +152,7 @@ public class UploadActivity extends BaseActivity implements EasyPermissions.Perm
                 if (!TextUtils.isEmpty(oppositeImagePath)) {
                     selectedImagePaths.clear();
                     selectedImagePaths.add(oppositeImagePath);
-                    startActivity(ImageActivity.createIntent(this, selectedImagePaths, REQUEST_CODE_CAMERA, 0));
+                    startActivity(ImageActivity.createIntent(this, selectedImagePaths, ImageActivity.TYPE_DEFAULT, 0));
                 }
                 break;
             case R.id.layout_to_camera_second:

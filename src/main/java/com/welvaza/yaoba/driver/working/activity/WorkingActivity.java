@@ -92,7 +92,7 @@ public class WorkingActivity extends BaseActivity implements RouteSearch.OnRoute
     @BindView(R.id.map_view)
     MapView mMapView;
     @BindView(R.id.fl_bottom)
-    com.zhy.autolayout.AutoFrameLayout mFlBottom;
+    AutoFrameLayout mFlBottom;
     @BindView(R.id.iv_head)
     ImageView mIvHead;
     @BindView(R.id.tv_name)

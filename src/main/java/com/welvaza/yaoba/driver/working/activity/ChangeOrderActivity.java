@@ -146,10 +146,10 @@ public class ChangeOrderActivity extends BaseActivity {
             protected void onSuccess(OrderInfo data) {
                 AppUtils.postEvent(new ResultFlag(true));
                 ToastUtil.showShortToastRes(ChangeOrderActivity.this, R.string.cancel_success);
-                Observable.timer(500L, TimeUnit.MILLISECONDS).subscribe(new PayListener() {
+                Observable.timer(500L, TimeUnit.MILLISECONDS).subscribe(new PayListener<Long>() {
                     @Override
-                    public void onNext(Object value) {
-                        onTimerDone((Long) value);
+                    public void onNext(Long value) {
+                        onTimerDone(value);
                     }
 
                     public void onTimerDone(Long value) {

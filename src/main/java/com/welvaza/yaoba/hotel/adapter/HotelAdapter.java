@@ -3,7 +3,6 @@ package com.welvaza.yaoba.hotel.adapter;
 import android.support.annotation.IntDef;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
-import android.widget.ImageView;
 
 import app.util.AppUtils;
 
@@ -33,12 +32,12 @@ public class HotelAdapter extends BaseQuickAdapter<HotelInfo, BaseViewHolder> {
 
     @Override
     protected void convert(BaseViewHolder helper, HotelInfo item) {
-        bindHotelItem((com.welvaza.yaoba.base.BaseViewHolder) helper, (HotelInfo) item);
+        bindHotelItem(helper, item);
     }
 
-    protected void bindHotelItem(com.welvaza.yaoba.base.BaseViewHolder holder, HotelInfo info) {
+    protected void bindHotelItem(BaseViewHolder holder, HotelInfo info) {
 
-        AppUtils.loadRemoteImage(mContext, (ImageView) holder.getView(R.id.image), info.getHotelCover());
+        AppUtils.loadRemoteImage(mContext, holder.getView(R.id.image), info.getHotelCover());
         holder.setText(R.id.name, info.getHotelName());
 
         StringBuilder builder = new StringBuilder();

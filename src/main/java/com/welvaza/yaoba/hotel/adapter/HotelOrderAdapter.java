@@ -23,10 +23,10 @@ public class HotelOrderAdapter extends BaseQuickAdapter<HotelOrderInfo, BaseView
     @Override
     protected void convert(BaseViewHolder helper, HotelOrderInfo item) {
 
-        bindOrderItem((com.welvaza.yaoba.base.BaseViewHolder) helper, (HotelOrderInfo) item);
+        bindOrderItem(helper, item);
     }
 
-    protected void bindOrderItem(com.welvaza.yaoba.base.BaseViewHolder holder, HotelOrderInfo info) {
+    protected void bindOrderItem(BaseViewHolder holder, HotelOrderInfo info) {
 
         holder.setText(R.id.hotel_name, info.getHotelName());
         holder.setText(R.id.order_time, AppUtils.formatTime("", Long.parseLong(info.getCreateTime())));

@@ -3,7 +3,6 @@ package com.welvaza.yaoba.hotel.adapter;
 import android.support.annotation.IntDef;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
-import android.widget.ImageView;
 
 import app.util.AppUtils;
 
@@ -37,12 +36,12 @@ public class RoomAdapter extends BaseQuickAdapter<RoomInfo, BaseViewHolder> {
     @Override
     protected void convert(BaseViewHolder helper, RoomInfo item) {
 
-        bindRoomItem((com.welvaza.yaoba.base.BaseViewHolder) helper, (RoomInfo) item);
+        bindRoomItem(helper, item);
     }
 
-    protected void bindRoomItem(com.welvaza.yaoba.base.BaseViewHolder holder, RoomInfo info) {
+    protected void bindRoomItem(BaseViewHolder holder, RoomInfo info) {
 
-        AppUtils.loadRemoteImage(mContext, (ImageView) holder.getView(R.id.image), info.getRoomCover());
+        AppUtils.loadRemoteImage(mContext, holder.getView(R.id.image), info.getRoomCover());
 
         holder.setText(R.id.name, info.getRoomName());
         holder.setText(R.id.size_type, info.getRoomSize() + "" + info.getRoomBedtype());

@@ -17,6 +17,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.welvaza.yaoba.R;
 import com.welvaza.yaoba.base.BaseActivity;
 import com.welvaza.yaoba.base.ResponseCallback;
+import com.welvaza.yaoba.hotel.adapter.HotelAdapter;
 import com.welvaza.yaoba.hotel.adapter.RoomAdapter;
 import com.welvaza.yaoba.hotel.bean.HotelInfo;
 import com.welvaza.yaoba.hotel.bean.RoomInfo;
@@ -87,9 +88,9 @@ public class HotelDetailActivity extends BaseActivity {
             secondName.setText(AppUtils.getStringById(this, R.string.left_brackets) + hotel.getHotelAddname() + AppUtils.getStringById(this,
                     R.string.right_brackets));
 
-            if (hotel.getHotelType() == 1) {
+            if (hotel.getHotelType() == HotelAdapter.TYPE_TOP_GRADE) {
                 type.setText(AppUtils.getStringById(this, R.string.top_grade));
-            } else if (hotel.getHotelType() == 2) {
+            } else if (hotel.getHotelType() == HotelAdapter.TYPE_COMFORTABLE) {
                 type.setText(AppUtils.getStringById(this, R.string.comfortable));
             } else {
                 type.setText(AppUtils.getStringById(this, R.string.economical));

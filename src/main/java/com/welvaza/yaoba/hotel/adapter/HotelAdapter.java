@@ -42,9 +42,9 @@ public class HotelAdapter extends BaseQuickAdapter<HotelInfo, BaseViewHolder> {
 
         StringBuilder builder = new StringBuilder();
 
-        if (info.getHotelType() == 1) {
+        if (info.getHotelType() == TYPE_TOP_GRADE) {
             builder.append(AppUtils.getStringById(holder.getConvertView().getContext(), R.string.top_grade));
-        } else if (info.getHotelType() == 2) {
+        } else if (info.getHotelType() == TYPE_COMFORTABLE) {
             builder.append(AppUtils.getStringById(holder.getConvertView().getContext(), R.string.comfortable));
         } else {
             builder.append(AppUtils.getStringById(holder.getConvertView().getContext(), R.string.economical));

@@ -115,8 +115,8 @@ public class HotelDetailActivity extends BaseActivity {
         manager.setOrientation(LinearLayoutManager.VERTICAL);
         recycle.setLayoutManager(manager);
         recycle.setAdapter(roomAdapter);
-        DividerDecoration decoration = new DividerDecoration(0, 1, AppUtils.getColorById(HotelDetailActivity
-                .this, R.color.default_line_color));
+        DividerDecoration decoration = new DividerDecoration(0, 1, AppUtils.getColorById(this,
+                R.color.default_line_color));
         recycle.addItemDecoration(decoration);
     }
 

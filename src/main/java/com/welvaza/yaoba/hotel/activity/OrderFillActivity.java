@@ -153,16 +153,16 @@ public class OrderFillActivity extends BaseActivity implements TextWatcher,
                     return;
                 }
 
-                String numS = roomNum.getText().toString();
+                String roomCountText = roomNum.getText().toString();
                 String name = peopleName.getText().toString();
                 String phone = phoneNumber.getText().toString();
 
-                if (TextUtils.isEmpty(numS)) {
+                if (TextUtils.isEmpty(roomCountText)) {
                     ToastUtil.showShortToast(this, AppUtils.getStringById(this, R.string.warn_room_number_null));
                     return;
                 }
 
-                if (Integer.parseInt(numS) <= 0) {
+                if (Integer.parseInt(roomCountText) <= 0) {
                     ToastUtil.showShortToast(this, AppUtils.getStringById(this, R.string.warn_room_number_error));
                     return;
                 }
@@ -183,7 +183,7 @@ public class OrderFillActivity extends BaseActivity implements TextWatcher,
                 order.setPrice(price.getText().toString());
                 BookingSession.getInstance().setOrder(order);
                 submitOrder(hotelInfo.getHotelId(), roomInfo.getRoomsId(), String.valueOf(inTime), String.valueOf(leaveTime),
-                        name, phone, Integer.parseInt(numS));
+                        name, phone, Integer.parseInt(roomCountText));
                 break;
         }
     }

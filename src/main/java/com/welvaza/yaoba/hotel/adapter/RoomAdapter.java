@@ -19,12 +19,11 @@ public class RoomAdapter extends BaseQuickAdapter<RoomInfo, BaseViewHolder> {
 
     public static final int LEVEL_0 = 0x00;
     public static final int LEVEL_1 = 0x01;
-    public static final int LEVEL_1_ALT = 0x01;
     public static final int LEVEL_2 = 0x02;
     public static final int LEVEL_3 = 0x03;
 
 
-    @IntDef({LEVEL_0, LEVEL_1, LEVEL_1_ALT, LEVEL_2, LEVEL_3})
+    @IntDef({LEVEL_0, LEVEL_1, LEVEL_2, LEVEL_3})
     @Retention(RetentionPolicy.SOURCE)
     public @interface RoomViewType {
     }

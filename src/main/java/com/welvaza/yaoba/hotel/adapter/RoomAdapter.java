@@ -3,7 +3,6 @@ package com.welvaza.yaoba.hotel.adapter;
 import android.support.annotation.IntDef;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
-import android.widget.ImageView;
 
 import app.util.AppUtils;
 
@@ -20,12 +19,11 @@ public class RoomAdapter extends BaseQuickAdapter<RoomInfo, BaseViewHolder> {
 
     public static final int LEVEL_0 = 0x00;
     public static final int LEVEL_1 = 0x01;
-    public static final int LEVEL_1_ALT = 0x01;
     public static final int LEVEL_2 = 0x02;
     public static final int LEVEL_3 = 0x03;
 
 
-    @IntDef({LEVEL_0, LEVEL_1, LEVEL_1_ALT, LEVEL_2, LEVEL_3})
+    @IntDef({LEVEL_0, LEVEL_1, LEVEL_2, LEVEL_3})
     @Retention(RetentionPolicy.SOURCE)
     public @interface RoomViewType {
     }
@@ -37,12 +35,12 @@ public class RoomAdapter extends BaseQuickAdapter<RoomInfo, BaseViewHolder> {
     @Override
     protected void convert(BaseViewHolder helper, RoomInfo item) {
 
-        bindRoomItem((com.welvaza.yaoba.base.BaseViewHolder) helper, (RoomInfo) item);
+        bindRoomItem(helper, item);
     }
 
-    protected void bindRoomItem(com.welvaza.yaoba.base.BaseViewHolder holder, RoomInfo info) {
+    protected void bindRoomItem(BaseViewHolder holder, RoomInfo info) {
 
-        AppUtils.loadRemoteImage(mContext, (ImageView) holder.getView(R.id.image), info.getRoomCover());
+        AppUtils.loadRemoteImage(mContext, holder.getView(R.id.image), info.getRoomCover());
 
         holder.setText(R.id.name, info.getRoomName());
         holder.setText(R.id.size_type, info.getRoomSize() + "" + info.getRoomBedtype());

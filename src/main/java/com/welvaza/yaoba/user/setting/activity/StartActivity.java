@@ -77,7 +77,7 @@ public class StartActivity extends BaseActivity implements ViewPager.OnPageChang
         viewPager.setAdapter(adapter);
         if (firstUse) {
             // Needs guideImages, so it must stay after initGuideImages.
-            showChangeIdentityError();
+            initIndicators();
         }
 
         viewPager.addOnPageChangeListener(this);
@@ -177,11 +177,11 @@ public class StartActivity extends BaseActivity implements ViewPager.OnPageChang
     }
 
     @Override
-    public void onPageScrolled(int i, float v, int i1) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
-    public void showChangeIdentityError() {
+    public void initIndicators() {
         // The array is sized by image count but filled by child count. The dot layout must have at
         // least one child and no more children than guide images.
         View[] views = new View[guideImages.length];
@@ -207,11 +207,11 @@ public class StartActivity extends BaseActivity implements ViewPager.OnPageChang
     }
 
     @Override
-    public void onPageSelected(int i) {
+    public void onPageSelected(int position) {
         if (firstUse) {
             // Page 2 is the last of the three guide pages. Changing the image count means changing
             // this index.
-            if (i == 2) {
+            if (position == 2) {
                 btnStart.setVisibility(View.VISIBLE);
                 linearLayout.setVisibility(View.GONE);
             } else {
@@ -221,7 +221,7 @@ public class StartActivity extends BaseActivity implements ViewPager.OnPageChang
 
             View[] views = getIndicatorViews();
             // The page index must be below the number of dots.
-            views[i].setBackgroundResource(R.drawable.white_point_select);
+            views[position].setBackgroundResource(R.drawable.white_point_select);
         } else {
             // With only the start image, the button and dots stay hidden.
             btnStart.setVisibility(View.GONE);
@@ -230,7 +230,7 @@ public class StartActivity extends BaseActivity implements ViewPager.OnPageChang
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 

@@ -154,7 +154,7 @@ public class PhoneLoginActivity extends BaseActivity {
                 // it.
                 mTvCode.setEnabled(false);
                 ToastUtil.showShortToastRes(PhoneLoginActivity.this, R.string.send_code_success);
-                showChangeIdentityError();
+                startCountdown();
             }
 
             @Override
@@ -172,7 +172,7 @@ public class PhoneLoginActivity extends BaseActivity {
      * Resend countdown on the main thread. The first tick comes at once (delay 0), and take(60)
      * stops it after 60 ticks, about a minute.
      */
-    public void showChangeIdentityError() {
+    public void startCountdown() {
         final String resendText = AppUtils.getStringById(this, R.string.resend_code_success);
         Observable.interval(0L, 1L, TimeUnit.SECONDS)
                 .subscribeOn(AndroidSchedulers.mainThread())

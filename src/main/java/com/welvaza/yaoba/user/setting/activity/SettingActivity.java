@@ -91,7 +91,7 @@ public class SettingActivity extends BaseActivity {
                 // Disabled so a second tap cannot start another logout. It is never re-enabled,
                 // because the activity finishes on completion.
                 view.setEnabled(false);
-                showChangeIdentityError();
+                logout();
                 break;
         }
     }
@@ -100,7 +100,7 @@ public class SettingActivity extends BaseActivity {
      * Runs clearLoginData inside the subscription, then on the main thread opens phone login and
      * finishes.
      */
-    private void showChangeIdentityError() {
+    private void logout() {
         Observable.create(new ObservableOnSubscribe<Object>() {
             @Override
             public void subscribe(ObservableEmitter<Object> observableEmitter) throws Exception {

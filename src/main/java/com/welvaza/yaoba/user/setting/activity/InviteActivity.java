@@ -69,7 +69,7 @@ public class InviteActivity extends BaseActivity implements EasyPermissions.Perm
         tvTitle.setText(AppUtils.getStringById(this, R.string.invite_friends));
         // Must run before the adapter is built, because it creates the titles and fragments lists;
         // without it both would still be null.
-        showChangeIdentityError();
+        initTabs();
         adapter = new TabPagerAdapter(getSupportFragmentManager(), titles, fragments);
         viewPager.setAdapter(adapter);
         // With three pages, a limit of 2 keeps every page alive once created, so switching tabs
@@ -79,7 +79,7 @@ public class InviteActivity extends BaseActivity implements EasyPermissions.Perm
     }
 
     //填充界面
-    public void showChangeIdentityError() {
+    public void initTabs() {
         // Titles and fragments share index order (users, driver, agency); the adapter pairs them
         // by position.
         titles = new ArrayList<>();
@@ -107,23 +107,23 @@ public class InviteActivity extends BaseActivity implements EasyPermissions.Perm
     }
 
     @Override
-    public void onPermissionsGranted(int result, @NonNull List<String> perms) {
+    public void onPermissionsGranted(int requestCode, @NonNull List<String> perms) {
         // Built on every call from the current user's id, so it follows whoever is signed in.
         String url = AppConstants.serverUrl("http://service.example//h5/view/invited.html?uid=") + UserSession.getInstance().getUser().getUserId();
-        // Any result other than 48, 49 or 50 opens no share board.
-        switch (result) {
+        // Any request code other than the three share kinds opens no share board.
+        switch (requestCode) {
             //邀请乘客
-            case 48:
+            case StatusInfo.CHAR_ZERO:
                 ShareHelper.openShareBoardWithoutImage(this, url, "Hi 快加入畅途出行，打车5块就行",
                         "邀请朋友打车，消费100元，每次可以获得5元奖励，快来加入吧！", R.drawable.icon_share, AppConstants.SHARE_CHANNELS,InviteActivity.this);
                 break;
             //邀请司机
-            case 49:
+            case StatusInfo.CHAR_ONE:
                 ShareHelper.openShareBoardWithoutImage(this, url, "Hi 快加入畅途出行，司机加油只需5块8", "邀请朋友成平台的司机或乘客，不仅有补贴还有消费奖励，快来加入吧！",
                         R.drawable.icon_share, AppConstants.SHARE_CHANNELS,InviteActivity.this);
                 break;
             //邀请代理
-            case 50:
+            case StatusInfo.CHAR_TWO:
                 ShareHelper.openShareBoardWithoutImage(this, url, "Hi 快加入畅途出行，代理一起发", "邀请朋友成为代理，1000元奖励随你拿，快来加入吧！",
                         R.drawable.icon_share, AppConstants.SHARE_CHANNELS,InviteActivity.this);
                 break;

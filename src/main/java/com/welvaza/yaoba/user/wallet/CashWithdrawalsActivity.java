@@ -192,7 +192,7 @@ public class CashWithdrawalsActivity extends BaseActivity {
 
             @Override
             public void onClick(View widget) {
-                startActivity(WebActivity.createIntent(CashWithdrawalsActivity.this, 8));
+                startActivity(WebActivity.createIntent(CashWithdrawalsActivity.this, WebActivity.TYPE_RULE));
             }
         }, 0, spannableString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannableString.setSpan(new AbsoluteSizeSpan(13, true), 0, spannableString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);

@@ -224,7 +224,7 @@ public class RechargeMoneyActivity extends BaseActivity {
 
             @Override
             public void onClick(View widget) {
-                startActivity(WebActivity.createIntent(RechargeMoneyActivity.this, 6));
+                startActivity(WebActivity.createIntent(RechargeMoneyActivity.this, WebActivity.TYPE_RECHARGE));
             }
         }, 0, spannableString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannableString.setSpan(new AbsoluteSizeSpan(12, true), 0, spannableString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);

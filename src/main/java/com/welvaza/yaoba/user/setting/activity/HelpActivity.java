@@ -45,15 +45,15 @@ public class HelpActivity extends BaseActivity {
       // State 1 gives the first two rows tags 9 and 10; any other state gives 3 and 4. Each tag is
       // the page code passed to WebActivity.
       if (UserSession.getInstance().getState() == 1) {
-        mRlFast.setTag(9);
-        mRlPrivate.setTag(10);
+        mRlFast.setTag(WebActivity.TYPE_USER_FLASH_CAR);
+        mRlPrivate.setTag(WebActivity.TYPE_USER_UNIQUE_CAR);
       } else {
-        mRlFast.setTag(3);
-        mRlPrivate.setTag(4);
+        mRlFast.setTag(WebActivity.TYPE_DRIVER_FLASH_CAR);
+        mRlPrivate.setTag(WebActivity.TYPE_DRIVER_UNIQUE_CAR);
       }
 
         // The register row opens the same page whatever the state.
-        mRlRegister.setTag(7);
+        mRlRegister.setTag(WebActivity.TYPE_REGISTER);
 
     }
 

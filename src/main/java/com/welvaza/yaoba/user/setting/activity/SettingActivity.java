@@ -79,7 +79,7 @@ public class SettingActivity extends BaseActivity {
                 openActivity(AboutActivity.class);
                 break;
             case R.id.btn_recruit:
-                startActivity(WebActivity.createIntent(this, 11));
+                startActivity(WebActivity.createIntent(this, WebActivity.TYPE_BECAME_DRIVER_RULE));
                 break;
             case R.id.tv_phone:
                 //call phone

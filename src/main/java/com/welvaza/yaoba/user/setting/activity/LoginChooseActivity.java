@@ -48,7 +48,7 @@ public class LoginChooseActivity extends BaseActivity {
     protected void initViews() {
         // This listener only swaps icon and text colour for press feedback; the click itself is
         // handled in onViewClicked.
-        final AutoRelativeLayout driverLayout = (AutoRelativeLayout) findViewById(R.id.choose_driver_layout);
+        final AutoRelativeLayout driverLayout = findViewById(R.id.choose_driver_layout);
         driverLayout.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
@@ -65,7 +65,7 @@ public class LoginChooseActivity extends BaseActivity {
             }
         });
 
-        final AutoRelativeLayout userLayout = (AutoRelativeLayout) findViewById(R.id.choose_user_layout);
+        final AutoRelativeLayout userLayout = findViewById(R.id.choose_user_layout);
         userLayout.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {

@@ -16,9 +16,9 @@ public class BankCardAdapter extends BaseQuickAdapter<BankCard, BaseViewHolder> 
 
     @Override
     protected void convert(BaseViewHolder helper, BankCard item) {
-        bindCard((com.welvaza.yaoba.base.BaseViewHolder) helper, (BankCard) item);
+        bindCard(helper, item);
     }
-    protected void bindCard(com.welvaza.yaoba.base.BaseViewHolder helper, BankCard item) {
+    protected void bindCard(BaseViewHolder helper, BankCard item) {
         helper.setText(R.id.card_name, item.getBankName());
         String s = item.getBankCardId();
         // show the first five and the last four digits only

@@ -32,10 +32,10 @@ public class CostDetailAdapter extends BaseQuickAdapter<BalanceStream, BaseViewH
 
     @Override
     protected void convert(BaseViewHolder helper, BalanceStream item) {
-        bindDetail((com.welvaza.yaoba.base.BaseViewHolder) helper, (BalanceStream) item);
+        bindDetail(helper, item);
     }
 
-    protected void bindDetail(com.welvaza.yaoba.base.BaseViewHolder helper, BalanceStream item) {
+    protected void bindDetail(BaseViewHolder helper, BalanceStream item) {
         SpannableString second = null;
         String first ="";
         switch (item.getType()) {

@@ -18,10 +18,10 @@ public class CouponAdapter extends BaseQuickAdapter<CouponInfo, BaseViewHolder> 
 
     @Override
     protected void convert(BaseViewHolder helper, CouponInfo item) {
-        bindCoupon((com.welvaza.yaoba.base.BaseViewHolder) helper, (CouponInfo) item);
+        bindCoupon(helper, item);
     }
 
-    protected void bindCoupon(com.welvaza.yaoba.base.BaseViewHolder helper, CouponInfo item) {
+    protected void bindCoupon(BaseViewHolder helper, CouponInfo item) {
         StringBuilder s = new StringBuilder();
         s.append("");
         s.append(AppUtils.formatTimestampString(item.getBeginTime()));

@@ -136,9 +136,8 @@ public class CashWithdrawalsActivity extends BaseActivity {
         StringBuilder stringBuilder = new StringBuilder();
         for (BankCard item : bankCards) {
             String cardNOStr = item.getBankCardId();
-            String temp = stringBuilder.append(item.getBankName()).append(" ")
-                    .append(cardNOStr.substring(cardNOStr.length() - 4, cardNOStr.length())).toString();
-            cards.add(temp);
+            cards.add(stringBuilder.append(item.getBankName()).append(" ")
+                    .append(cardNOStr.substring(cardNOStr.length() - 4, cardNOStr.length())).toString());
             stringBuilder.delete(0, stringBuilder.length());
         }
         ArrayAdapter<String> spinnerAdapter = new ArrayAdapter(this, R.layout.card_spinner_item, cards);

@@ -88,9 +88,9 @@ public class BankCardActivity extends BaseActivity {
 
     public void loadCards() {
         cards.clear();
-        List<BankCard> cardsCach = UserSession.getInstance().getUser().getUserBalance().getUserBankCardList();//优先取缓存
-        if (cardsCach != null) {
-            cards.addAll(cardsCach);
+        List<BankCard> cachedCards = UserSession.getInstance().getUser().getUserBalance().getUserBankCardList();//优先取缓存
+        if (cachedCards != null) {
+            cards.addAll(cachedCards);
             adapter.notifyDataSetChanged();
         } else {
             apiClient.queryBankCards(UserSession.getInstance().getUser().getUserId(),

@@ -105,8 +105,8 @@ public class WalletActivity extends BaseActivity {
                 break;
             //已通过
             case 2:
-                List<BankCard> mList = UserSession.getInstance().getUser().getUserBalance().getUserBankCardList();
-                if (null == mList || mList.size() == 0) {
+                List<BankCard> bankCards = UserSession.getInstance().getUser().getUserBalance().getUserBankCardList();
+                if (null == bankCards || bankCards.size() == 0) {
                     ToastUtil.showShortToast(this, "您还未添加银行卡,请先添加银行卡");
                     openActivity(CardAddActivity.class);
                     return;

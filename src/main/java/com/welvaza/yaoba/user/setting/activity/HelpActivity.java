@@ -63,8 +63,8 @@ public class HelpActivity extends BaseActivity {
         openWebPage((int) view.getTag());
     }
 
-    public void openWebPage(int i) {
-        startActivity(WebActivity.createIntent(this, i));
+    public void openWebPage(int pageType) {
+        startActivity(WebActivity.createIntent(this, pageType));
     }
 
 }

@@ -20,8 +20,8 @@ public class BankCardAdapter extends BaseQuickAdapter<BankCard, BaseViewHolder> 
     }
     protected void bindCard(BaseViewHolder helper, BankCard item) {
         helper.setText(R.id.card_name, item.getBankName());
-        String s = item.getBankCardId();
+        String cardNumber = item.getBankCardId();
         // show the first five and the last four digits only
-        helper.setText(R.id.card_number,s.substring(0,5)+" **** **** "+s.substring(s.length() - 4,s.length()));
+        helper.setText(R.id.card_number,cardNumber.substring(0,5)+" **** **** "+cardNumber.substring(cardNumber.length() - 4,cardNumber.length()));
     }
 }

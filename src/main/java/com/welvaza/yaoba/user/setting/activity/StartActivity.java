@@ -243,8 +243,7 @@ public class StartActivity extends BaseActivity implements ViewPager.OnPageChang
     }
 
     public boolean isFirstUse() {
-        // Mode 0 equals MODE_PRIVATE.
-        return getSharedPreferences("first_use_record", 0).getBoolean("first_use", true);
+        return getSharedPreferences("first_use_record", MODE_PRIVATE).getBoolean("first_use", true);
     }
 
     @Override

@@ -152,7 +152,7 @@ public class WalletActivity extends BaseActivity {
 
             protected void handleCount(String count) {
                 if (Integer.parseInt(count) > 0) {
-                    tvCouponNum.setText(count + "");
+                    tvCouponNum.setText(count);
                 }
             }
         });

@@ -36,48 +36,48 @@ public class CostDetailAdapter extends BaseQuickAdapter<BalanceStream, BaseViewH
     }
 
     protected void bindDetail(BaseViewHolder helper, BalanceStream item) {
-        SpannableString second = null;
-        String first ="";
+        SpannableString statusSuffix = null;
+        String typeText ="";
         switch (item.getType()) {
             case TYPE_RECHARGE:
-                first = AppUtils.getStringById(mContext, R.string.recharge);
+                typeText = AppUtils.getStringById(mContext, R.string.recharge);
                 helper.setTextColor(R.id.detail_money, AppUtils.getColorById(mContext, R.color.default_submit_blue_color));
                 break;
             case TYPE_FAST_CAR:
-                first = AppUtils.getStringById(mContext, R.string.fast_car);
+                typeText = AppUtils.getStringById(mContext, R.string.fast_car);
                 helper.setTextColor(R.id.detail_money, AppUtils.getColorById(mContext, R.color.default_submit_blue_color));
                 break;
             case TYPE_REWARDS_3:
             case TYPE_REWARDS_4:
             case TYPE_REWARDS_5:
             case TYPE_REWARDS_6:
-                first = AppUtils.getStringById(mContext, R.string.rewards);
+                typeText = AppUtils.getStringById(mContext, R.string.rewards);
                 helper.setTextColor(R.id.detail_money, AppUtils.getColorById(mContext, R.color.default_submit_blue_color));
                 break;
             case TYPE_FAST_CAR_7:
-                first = AppUtils.getStringById(mContext, R.string.fast_car);
+                typeText = AppUtils.getStringById(mContext, R.string.fast_car);
                 break;
             case TYPE_PRIVATE_CAR_8:
-                first = AppUtils.getStringById(mContext, R.string.private_car);
+                typeText = AppUtils.getStringById(mContext, R.string.private_car);
                 break;
             case TYPE_CASH:
-                first = AppUtils.getStringById(mContext, R.string.money_cash);
+                typeText = AppUtils.getStringById(mContext, R.string.money_cash);
                 if(item.getStatus() == 0 || item.getStatus() == 1){
                     helper.setVisible(R.id.detail_money, true);
                     helper.setTextColor(R.id.detail_money, AppUtils.getColorById(mContext, R.color.default_submit_blue_color));
-                    second = new SpannableString(item.getStatus() == 0 ? AppUtils.getStringById(mContext, R.string.failed) : AppUtils.getStringById(mContext, R.string.doing_cash_withdrawls));
-                    second.setSpan(new ForegroundColorSpan(AppUtils.getColorById(mContext, R.color.default_submit_blue_color)), 0, second.length(), SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    statusSuffix = new SpannableString(item.getStatus() == 0 ? AppUtils.getStringById(mContext, R.string.failed) : AppUtils.getStringById(mContext, R.string.doing_cash_withdrawls));
+                    statusSuffix.setSpan(new ForegroundColorSpan(AppUtils.getColorById(mContext, R.color.default_submit_blue_color)), 0, statusSuffix.length(), SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                 }
 
                 break;
             case TYPE_PRIVATE_CAR_10:
-                first = AppUtils.getStringById(mContext, R.string.private_car);
+                typeText = AppUtils.getStringById(mContext, R.string.private_car);
                 helper.setTextColor(R.id.detail_money, AppUtils.getColorById(mContext, R.color.default_submit_blue_color));
                 break;
         }
 
-        helper.setText(R.id.detail_type, first);
+        helper.setText(R.id.detail_type, typeText);
         helper.setText(R.id.detail_date, AppUtils.formatTime("", item.getModifyTime()));
 
         if(item.getAmountMoney().contains("")){
@@ -87,8 +87,8 @@ public class CostDetailAdapter extends BaseQuickAdapter<BalanceStream, BaseViewH
             helper.setText(R.id.detail_money, "" + item.getAmountMoney() +AppUtils.getStringById(mContext, R.string.yuan)  +" ");
             helper.setTextColor(R.id.detail_money, AppUtils.getColorById(mContext, R.color.default_submit_blue_color));
         }
-        if(second != null){
-            ((TextView)helper.getView(R.id.detail_money)).append(second);
+        if(statusSuffix != null){
+            ((TextView)helper.getView(R.id.detail_money)).append(statusSuffix);
         }
 
     }

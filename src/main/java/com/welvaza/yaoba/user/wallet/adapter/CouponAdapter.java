@@ -22,13 +22,13 @@ public class CouponAdapter extends BaseQuickAdapter<CouponInfo, BaseViewHolder> 
     }
 
     protected void bindCoupon(BaseViewHolder helper, CouponInfo item) {
-        StringBuilder s = new StringBuilder();
-        s.append("");
-        s.append(AppUtils.formatTimestampString(item.getBeginTime()));
-        s.append("-");
-        s.append(AppUtils.formatTimestampString(item.getEndTime()));
+        StringBuilder period = new StringBuilder();
+        period.append("");
+        period.append(AppUtils.formatTimestampString(item.getBeginTime()));
+        period.append("-");
+        period.append(AppUtils.formatTimestampString(item.getEndTime()));
         helper.setText(R.id.balance, item.getCouponSum());
-        helper.setText(R.id.coupons_date, s);
+        helper.setText(R.id.coupons_date, period);
 
     }
 

@@ -136,9 +136,8 @@ public class CashWithdrawalsActivity extends BaseActivity {
         StringBuilder stringBuilder = new StringBuilder();
         for (BankCard item : bankCards) {
             String cardNOStr = item.getBankCardId();
-            String temp = stringBuilder.append(item.getBankName()).append(" ")
-                    .append(cardNOStr.substring(cardNOStr.length() - 4, cardNOStr.length())).toString();
-            cards.add(temp);
+            cards.add(stringBuilder.append(item.getBankName()).append(" ")
+                    .append(cardNOStr.substring(cardNOStr.length() - 4, cardNOStr.length())).toString());
             stringBuilder.delete(0, stringBuilder.length());
         }
         ArrayAdapter<String> spinnerAdapter = new ArrayAdapter(this, R.layout.card_spinner_item, cards);
@@ -192,7 +191,7 @@ public class CashWithdrawalsActivity extends BaseActivity {
 
             @Override
             public void onClick(View widget) {
-                startActivity(WebActivity.createIntent(CashWithdrawalsActivity.this, 8));
+                startActivity(WebActivity.createIntent(CashWithdrawalsActivity.this, WebActivity.TYPE_RULE));
             }
         }, 0, spannableString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannableString.setSpan(new AbsoluteSizeSpan(13, true), 0, spannableString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);

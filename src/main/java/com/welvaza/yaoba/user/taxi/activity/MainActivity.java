@@ -154,8 +154,8 @@ public class MainActivity extends BaseActivity implements RouteSearch.OnRouteSea
     // 用户所选地址信息
     private UserAddrInfo startAddr;
     private UserAddrInfo endAddr;
-    // 抵用券流水号
-    private long couponId = -1;
+    // 预约用车时间
+    private long bookingTime = -1;
     // 是否提供服务
     private boolean serviceAvailable;
     // 估算费用
@@ -630,7 +630,7 @@ public class MainActivity extends BaseActivity implements RouteSearch.OnRouteSea
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLocalEvent(AddressInfo address) {
         if (address.getTimestamp() != -1) {
-            this.couponId = address.getTimestamp();
+            this.bookingTime = address.getTimestamp();
         }
     }
 
@@ -647,7 +647,7 @@ public class MainActivity extends BaseActivity implements RouteSearch.OnRouteSea
                 startAddr.getAddress(), endAddr.getAddress(), preCharge,
                 startAddr.getLongitude(), startAddr.getLatitude(),
                 endAddr.getLongitude(), endAddr.getLatitude(),
-                couponId, new ResponseCallback<String>(this) {
+                bookingTime, new ResponseCallback<String>(this) {
                     @Override
                     protected void onSuccess(String orderId) {
                         handleOrderCreated(orderId);
@@ -894,7 +894,7 @@ public class MainActivity extends BaseActivity implements RouteSearch.OnRouteSea
     private void resetToIdle() {
         stopLocationPolling();
         // 清除上次预约的时间
-        couponId = -1;
+        bookingTime = -1;
         // 清除地图上所有标识
         aMap.clear();
         // 回到初始状态

@@ -117,7 +117,7 @@ public class MainActivity extends BaseActivity implements RouteSearch.OnRouteSea
     @SuppressWarnings("WeakerAccess")
     public static final int STATE_NONE = 0;         // 无其它状态，用于恢复初始位置状态等情景
     public static final int REQUEST_START_ADDR = 1;
-    public static final int REQUEST_END_ADDR = 1;   // 同时表示已选择目的地址的状态
+    public static final int STATE_END_ADDR_CHOSEN = 1;   // 已选择目的地址的状态
     @BindView(R.id.dl_root)
     AutoDrawerLayout dlRoot;
     @BindView(R.id.fl_bottom)
@@ -870,7 +870,7 @@ public class MainActivity extends BaseActivity implements RouteSearch.OnRouteSea
     @Override
     protected boolean handleBackPress() {
         boolean exit = false;
-        if (callState == REQUEST_END_ADDR) {
+        if (callState == STATE_END_ADDR_CHOSEN) {
             Logger.debug("", new Object[0]);
             callState = STATE_NONE;
             resetToIdle();
@@ -917,7 +917,7 @@ public class MainActivity extends BaseActivity implements RouteSearch.OnRouteSea
                 // 移动选择地址的起点到中心位置
                 AppUtils.moveCameraToBounds(aMap, null, new LatLng(startAddr.getLatitude(), startAddr.getLongitude()));
             } else if (requestCode == 2) {
-                callState = REQUEST_END_ADDR;
+                callState = STATE_END_ADDR_CHOSEN;
                 endAddr = addressInfo;
                 // 开通了该城市服务才进行确认
                 if (serviceAvailable) {

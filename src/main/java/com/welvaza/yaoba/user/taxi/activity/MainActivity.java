@@ -445,12 +445,12 @@ public class MainActivity extends BaseActivity implements RouteSearch.OnRouteSea
      * 显示等待司机接单页面
      */
     @SuppressWarnings("WeakerAccess")
-    public void showWaitReply(int taxiCount, String price) {
+    public void showWaitReply(int type, String price) {
         callState = STATE_NONE;
         clearBottomView();
         tvTitle.setText(getResources().getString(R.string.wait_reply));
         setBottomMode(false);
-        WaitReplyHolder waitHolder = new WaitReplyHolder(taxiCount, price);
+        WaitReplyHolder waitHolder = new WaitReplyHolder(type, price);
         waitHolder.init(MainActivity.this, flBottom);
         flBottom.addView(waitHolder.getView());
     }
@@ -641,8 +641,8 @@ public class MainActivity extends BaseActivity implements RouteSearch.OnRouteSea
             return;     // 未作任何选择
         }
         preCharge = priceType.getLabel();
-        final MaterialDialog cancelOrder = AppUtils.buildMessageDialogRes(this, R.string.create_order, R.string.create_order_ing_wait);
-        cancelOrder.show();
+        final MaterialDialog waitDialog = AppUtils.buildMessageDialogRes(this, R.string.create_order, R.string.create_order_ing_wait);
+        waitDialog.show();
         ApiManager.getInstance().estimateFare(type, cityCode,
                 startAddr.getAddress(), endAddr.getAddress(), preCharge,
                 startAddr.getLongitude(), startAddr.getLatitude(),
@@ -655,7 +655,7 @@ public class MainActivity extends BaseActivity implements RouteSearch.OnRouteSea
 
                     @Override
                     public void onComplete() {
-                        cancelOrder.dismiss();
+                        waitDialog.dismiss();
                     }
 
                     protected void handleOrderCreated(String orderId) {

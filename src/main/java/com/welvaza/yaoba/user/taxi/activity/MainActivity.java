@@ -354,8 +354,8 @@ public class MainActivity extends BaseActivity implements RouteSearch.OnRouteSea
         }
     }
 
-    @OnClick({2131689753, 2131689754, 2131689755, 2131689756, 2131689757, 2131689758, 2131689759, 2131689760,
-            2131689749})
+    @OnClick({R.id.tv_hotel, R.id.tv_name, R.id.iv_head, R.id.tv_travel, R.id.tv_wallet, R.id.tv_recharge,
+            R.id.tv_invite, R.id.tv_driver, R.id.btn_set})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_driver:

@@ -938,7 +938,7 @@ public class MainActivity extends BaseActivity implements RouteSearch.OnRouteSea
      */
     @Override
     public void onDriveRouteSearched(DriveRouteResult result, int code) {
-        if (code == 1000) {
+        if (code == AMapException.CODE_AMAP_SUCCESS) {
             final DrivePath path = result.getPaths().get(0);
             if (path != null) {
                 final int distance = (int) path.getDistance();// 单位：米

@@ -23,6 +23,7 @@ import app.util.ToastUtil;
 
 import app.session.UserSession;
 
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.help.Inputtips;
 import com.amap.api.services.help.InputtipsQuery;
 import com.amap.api.services.help.Tip;
@@ -206,7 +207,7 @@ public class SearchActivity extends BaseActivity implements TextWatcher, Inputti
 
     @Override
     public void onGetInputtips(List<Tip> list, int rCode) {
-        if (rCode == 1000) {
+        if (rCode == AMapException.CODE_AMAP_SUCCESS) {
             tips.clear();
             addressNames.clear();
 

@@ -33,7 +33,7 @@ public class WaitArriveHolder extends BaseHolder {
     @BindView(R.id.tv_car_type)
     TextView tvCarType;
     @BindView(R.id.tv_order_score)
-    TextView tvOrderSum;
+    TextView tvOrderScore;
     private String phone;
 
     @Override

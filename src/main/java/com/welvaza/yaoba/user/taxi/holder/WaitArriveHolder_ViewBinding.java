@@ -24,7 +24,7 @@ public class WaitArriveHolder_ViewBinding implements Unbinder {
 
     View view;
     target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
-    target.tvOrderSum = Utils.findRequiredViewAsType(source, R.id.tv_order_score, "field 'tvOrderSum'", TextView.class);
+    target.tvOrderScore = Utils.findRequiredViewAsType(source, R.id.tv_order_score, "field 'tvOrderScore'", TextView.class);
     target.tvCarNumber = Utils.findRequiredViewAsType(source, R.id.tv_car_number, "field 'tvCarNumber'", TextView.class);
     target.tvCarType = Utils.findRequiredViewAsType(source, R.id.tv_car_type, "field 'tvCarType'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_call_phone, "method 'onViewClicked'");
@@ -53,7 +53,7 @@ public class WaitArriveHolder_ViewBinding implements Unbinder {
     this.target = null;
 
     target.tvName = null;
-    target.tvOrderSum = null;
+    target.tvOrderScore = null;
     target.tvCarNumber = null;
     target.tvCarType = null;
 

@@ -141,8 +141,8 @@ public class PayHolder extends BaseHolder {
         }
 
         //服务费
-        double night = AppUtils.sumDecimalStrings(costInfo.getServicePrice());
-        if (0d == night) {
+        double service = AppUtils.sumDecimalStrings(costInfo.getServicePrice());
+        if (0d == service) {
             mLlService.setVisibility(View.GONE);
         } else {
             mTvServiceMoney.setText(AppUtils.formatString(mYuan, costInfo.getServicePrice()));
@@ -168,8 +168,8 @@ public class PayHolder extends BaseHolder {
         }
 
         double balance = AppUtils.sumDecimalStrings(info.getBalance());
-        double balanceAfter = AppUtils.sumDecimalStrings(costInfo.getTotalPrice());
-        if (balance > balanceAfter) {
+        double total = AppUtils.sumDecimalStrings(costInfo.getTotalPrice());
+        if (balance > total) {
             mLlBalance.setVisibility(View.VISIBLE);
         } else {
             mLlBalance.setVisibility(View.GONE);

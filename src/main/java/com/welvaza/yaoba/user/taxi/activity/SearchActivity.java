@@ -257,10 +257,10 @@ public class SearchActivity extends BaseActivity implements TextWatcher, Inputti
     public void saveAddress(UserAddrInfo addrInfo) {
         loadingDialog.show();
         String userId = UserSession.getInstance().getUser().getUserId();
-        apiManager.saveUserAddr(userId, addrInfo, new ResponseCallback(this) {
+        apiManager.saveUserAddr(userId, addrInfo, new ResponseCallback<String>(this) {
             @Override
-            protected void onSuccess(Object data) {
-                handleSaved((String)data);
+            protected void onSuccess(String data) {
+                handleSaved(data);
             }
 
             protected void handleSaved(String result) {

@@ -77,8 +77,8 @@ public class ConfirmCallHolder extends BaseHolder {
                     return;
                 }
                 TextView tvPrice = selectedType == 1 ? tvFastMoney : tvPrivateMoney;
-                String title = tvPrice.getText().toString().trim();
-                AppUtils.postEvent(new LabelInfo(selectedType, title));
+                String price = tvPrice.getText().toString().trim();
+                AppUtils.postEvent(new LabelInfo(selectedType, price));
                 break;
 
         }

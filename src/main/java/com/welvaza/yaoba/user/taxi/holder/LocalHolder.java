@@ -126,8 +126,8 @@ public class LocalHolder extends BaseHolder implements WheelPickerView.DateSelec
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLocalEvent(AddressInfo addressInfo) {
         if (addressInfo.getValid()) {
-            UserAddrInfo addr_info=addressInfo.getAddress();
-            setAddress(addressInfo.getMode(),addr_info.getAddress());
+            UserAddrInfo addr = addressInfo.getAddress();
+            setAddress(addressInfo.getMode(), addr.getAddress());
         }
 
     }

@@ -242,7 +242,7 @@ public class MainActivity extends BaseActivity implements RouteSearch.OnRouteSea
                     }
                 });
                 showLocalHolder();
-                cancelOrder(userInfo.getOrderId());
+                confirmDriverCancel(userInfo.getOrderId());
             } else {
                 // 其它待服务订单，直接显示
                 ApiManager.getInstance().queryFinishedOrder(userInfo.getOrderId(), new ResponseCallback<OrderInfo>(this) {
@@ -700,7 +700,7 @@ public class MainActivity extends BaseActivity implements RouteSearch.OnRouteSea
                 loadPayInfo(UserSession.getInstance().getUser().getOrderId());
                 break;
             case 5:          // 司机取消订单
-                cancelOrder(notice.getOrderId());
+                confirmDriverCancel(notice.getOrderId());
                 resetToIdle();
                 break;
             default:
@@ -708,7 +708,7 @@ public class MainActivity extends BaseActivity implements RouteSearch.OnRouteSea
         }
     }
 
-    private void cancelOrder(String orderId) {
+    private void confirmDriverCancel(String orderId) {
         ApiManager.getInstance().queryCode(orderId, new ResponseCallback<String>(this) {
             @Override
             protected void onSuccess(String s) {

@@ -117,7 +117,7 @@ public class MainActivity extends BaseActivity implements RouteSearch.OnRouteSea
     @SuppressWarnings("WeakerAccess")
     public static final int STATE_NONE = 0;         // 无其它状态，用于恢复初始位置状态等情景
     public static final int REQUEST_START_ADDR = 1;
-    public static final int REQUEST_END_ADDR = 1;   // 同时表示已选择目的地址的状态
+    public static final int STATE_END_ADDR_CHOSEN = 1;   // 已选择目的地址的状态
     @BindView(R.id.dl_root)
     AutoDrawerLayout dlRoot;
     @BindView(R.id.fl_bottom)
@@ -154,8 +154,8 @@ public class MainActivity extends BaseActivity implements RouteSearch.OnRouteSea
     // 用户所选地址信息
     private UserAddrInfo startAddr;
     private UserAddrInfo endAddr;
-    // 抵用券流水号
-    private long couponId = -1;
+    // 预约用车时间
+    private long bookingTime = -1;
     // 是否提供服务
     private boolean serviceAvailable;
     // 估算费用
@@ -242,7 +242,7 @@ public class MainActivity extends BaseActivity implements RouteSearch.OnRouteSea
                     }
                 });
                 showLocalHolder();
-                cancelOrder(userInfo.getOrderId());
+                confirmDriverCancel(userInfo.getOrderId());
             } else {
                 // 其它待服务订单，直接显示
                 ApiManager.getInstance().queryFinishedOrder(userInfo.getOrderId(), new ResponseCallback<OrderInfo>(this) {
@@ -354,8 +354,8 @@ public class MainActivity extends BaseActivity implements RouteSearch.OnRouteSea
         }
     }
 
-    @OnClick({2131689753, 2131689754, 2131689755, 2131689756, 2131689757, 2131689758, 2131689759, 2131689760,
-            2131689749})
+    @OnClick({R.id.tv_hotel, R.id.tv_name, R.id.iv_head, R.id.tv_travel, R.id.tv_wallet, R.id.tv_recharge,
+            R.id.tv_invite, R.id.tv_driver, R.id.btn_set})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_driver:
@@ -445,12 +445,12 @@ public class MainActivity extends BaseActivity implements RouteSearch.OnRouteSea
      * 显示等待司机接单页面
      */
     @SuppressWarnings("WeakerAccess")
-    public void showWaitReply(int taxiCount, String price) {
+    public void showWaitReply(int type, String price) {
         callState = STATE_NONE;
         clearBottomView();
         tvTitle.setText(getResources().getString(R.string.wait_reply));
         setBottomMode(false);
-        WaitReplyHolder waitHolder = new WaitReplyHolder(taxiCount, price);
+        WaitReplyHolder waitHolder = new WaitReplyHolder(type, price);
         waitHolder.init(MainActivity.this, flBottom);
         flBottom.addView(waitHolder.getView());
     }
@@ -630,7 +630,7 @@ public class MainActivity extends BaseActivity implements RouteSearch.OnRouteSea
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLocalEvent(AddressInfo address) {
         if (address.getTimestamp() != -1) {
-            this.couponId = address.getTimestamp();
+            this.bookingTime = address.getTimestamp();
         }
     }
 
@@ -641,13 +641,13 @@ public class MainActivity extends BaseActivity implements RouteSearch.OnRouteSea
             return;     // 未作任何选择
         }
         preCharge = priceType.getLabel();
-        final MaterialDialog cancelOrder = AppUtils.buildMessageDialogRes(this, R.string.create_order, R.string.create_order_ing_wait);
-        cancelOrder.show();
+        final MaterialDialog waitDialog = AppUtils.buildMessageDialogRes(this, R.string.create_order, R.string.create_order_ing_wait);
+        waitDialog.show();
         ApiManager.getInstance().estimateFare(type, cityCode,
                 startAddr.getAddress(), endAddr.getAddress(), preCharge,
                 startAddr.getLongitude(), startAddr.getLatitude(),
                 endAddr.getLongitude(), endAddr.getLatitude(),
-                couponId, new ResponseCallback<String>(this) {
+                bookingTime, new ResponseCallback<String>(this) {
                     @Override
                     protected void onSuccess(String orderId) {
                         handleOrderCreated(orderId);
@@ -655,7 +655,7 @@ public class MainActivity extends BaseActivity implements RouteSearch.OnRouteSea
 
                     @Override
                     public void onComplete() {
-                        cancelOrder.dismiss();
+                        waitDialog.dismiss();
                     }
 
                     protected void handleOrderCreated(String orderId) {
@@ -700,7 +700,7 @@ public class MainActivity extends BaseActivity implements RouteSearch.OnRouteSea
                 loadPayInfo(UserSession.getInstance().getUser().getOrderId());
                 break;
             case 5:          // 司机取消订单
-                cancelOrder(notice.getOrderId());
+                confirmDriverCancel(notice.getOrderId());
                 resetToIdle();
                 break;
             default:
@@ -708,7 +708,7 @@ public class MainActivity extends BaseActivity implements RouteSearch.OnRouteSea
         }
     }
 
-    private void cancelOrder(String orderId) {
+    private void confirmDriverCancel(String orderId) {
         ApiManager.getInstance().queryCode(orderId, new ResponseCallback<String>(this) {
             @Override
             protected void onSuccess(String s) {
@@ -870,7 +870,7 @@ public class MainActivity extends BaseActivity implements RouteSearch.OnRouteSea
     @Override
     protected boolean handleBackPress() {
         boolean exit = false;
-        if (callState == REQUEST_END_ADDR) {
+        if (callState == STATE_END_ADDR_CHOSEN) {
             Logger.debug("", new Object[0]);
             callState = STATE_NONE;
             resetToIdle();
@@ -894,7 +894,7 @@ public class MainActivity extends BaseActivity implements RouteSearch.OnRouteSea
     private void resetToIdle() {
         stopLocationPolling();
         // 清除上次预约的时间
-        couponId = -1;
+        bookingTime = -1;
         // 清除地图上所有标识
         aMap.clear();
         // 回到初始状态
@@ -917,7 +917,7 @@ public class MainActivity extends BaseActivity implements RouteSearch.OnRouteSea
                 // 移动选择地址的起点到中心位置
                 AppUtils.moveCameraToBounds(aMap, null, new LatLng(startAddr.getLatitude(), startAddr.getLongitude()));
             } else if (requestCode == 2) {
-                callState = REQUEST_END_ADDR;
+                callState = STATE_END_ADDR_CHOSEN;
                 endAddr = addressInfo;
                 // 开通了该城市服务才进行确认
                 if (serviceAvailable) {
@@ -938,7 +938,7 @@ public class MainActivity extends BaseActivity implements RouteSearch.OnRouteSea
      */
     @Override
     public void onDriveRouteSearched(DriveRouteResult result, int code) {
-        if (code == 1000) {
+        if (code == AMapException.CODE_AMAP_SUCCESS) {
             final DrivePath path = result.getPaths().get(0);
             if (path != null) {
                 final int distance = (int) path.getDistance();// 单位：米

@@ -23,6 +23,7 @@ import app.util.ToastUtil;
 
 import app.session.UserSession;
 
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.help.Inputtips;
 import com.amap.api.services.help.InputtipsQuery;
 import com.amap.api.services.help.Tip;
@@ -206,7 +207,7 @@ public class SearchActivity extends BaseActivity implements TextWatcher, Inputti
 
     @Override
     public void onGetInputtips(List<Tip> list, int rCode) {
-        if (rCode == 1000) {
+        if (rCode == AMapException.CODE_AMAP_SUCCESS) {
             tips.clear();
             addressNames.clear();
 
@@ -256,10 +257,10 @@ public class SearchActivity extends BaseActivity implements TextWatcher, Inputti
     public void saveAddress(UserAddrInfo addrInfo) {
         loadingDialog.show();
         String userId = UserSession.getInstance().getUser().getUserId();
-        apiManager.saveUserAddr(userId, addrInfo, new ResponseCallback(this) {
+        apiManager.saveUserAddr(userId, addrInfo, new ResponseCallback<String>(this) {
             @Override
-            protected void onSuccess(Object data) {
-                handleSaved((String)data);
+            protected void onSuccess(String data) {
+                handleSaved(data);
             }
 
             protected void handleSaved(String result) {

@@ -7,7 +7,7 @@ import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 
-import log.Logger;
+import com.orhanobut.logger.Logger;
 
 public class SessionStore {
 
@@ -24,7 +24,7 @@ public class SessionStore {
                 try {
                     file.createNewFile();
                 } catch (IOException ex) {
-                    Logger.error("File creation error", ex);
+                    Logger.e(ex, "File creation error");
                 }
             }
             FileOutputStream outStream = null;
@@ -37,7 +37,7 @@ public class SessionStore {
                 objectOutStream.writeObject(sessionId);
                 objectOutStream.close();
             } catch (Exception ex) {
-                Logger.error("File write error", ex);
+                Logger.e(ex, "File write error");
             } finally {
                 try {
                     if (outStream != null)
@@ -45,7 +45,7 @@ public class SessionStore {
                     if (objectOutStream != null)
                         objectOutStream.close();
                 } catch (IOException ex) {
-                    Logger.error("Failed to close file", ex);
+                    Logger.e(ex, "Failed to close file");
                 }
             }
         }
@@ -70,7 +70,7 @@ public class SessionStore {
 
                     sessionId = (String) objectInStream.readObject();
                 } catch (Exception ex) {
-                    Logger.error("File read error", ex);
+                    Logger.e(ex, "File read error");
                 } finally {
                     try {
                         if (inStream != null)
@@ -78,7 +78,7 @@ public class SessionStore {
                         if (objectInStream != null)
                             objectInStream.close();
                     } catch (IOException ex) {
-                        Logger.error("Failed to close file", ex);
+                        Logger.e(ex, "Failed to close file");
                     }
                 }
             }

@@ -10,7 +10,7 @@ import com.iflytek.cloud.SpeechError;
 import com.iflytek.cloud.SpeechSynthesizer;
 import com.iflytek.cloud.SynthesizerListener;
 
-import log.Logger;
+import com.orhanobut.logger.Logger;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -92,7 +92,7 @@ public class SpeechPlayer implements InitListener, SynthesizerListener {
 
     @Override public void onInit(int code) {
         if (code != 0) {
-            Logger.error("初始化失败,错误码：" + code);
+            Logger.e("初始化失败,错误码：" + code);
         }
         else {
             applyParameters();

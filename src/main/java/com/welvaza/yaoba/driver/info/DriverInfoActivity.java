@@ -23,7 +23,7 @@ import com.welvaza.yaoba.utils.http.ApiManager;
 import com.welvaza.yaoba.utils.view.AutoToolbar;
 import com.welvaza.yaoba.utils.view.WheelPickerView;
 
-import log.Logger;
+import com.orhanobut.logger.Logger;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 
@@ -156,7 +156,7 @@ public class DriverInfoActivity extends BaseActivity implements WheelPickerView.
             }
 
             protected void onRegisterSuccess(String data) {
-                Logger.debug("注册成功");
+                Logger.d("注册成功");
                 UserSession.getInstance().getUser().setDriverRegistStatus(1);
                 DriverInfoActivity.this.finish();
             }

@@ -26,7 +26,7 @@ import com.welvaza.yaoba.utils.http.ApiManager;
 import com.welvaza.yaoba.utils.view.AutoToolbar;
 import com.welvaza.yaoba.utils.view.WheelPickerView;
 
-import log.Logger;
+import com.orhanobut.logger.Logger;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 
@@ -208,7 +208,7 @@ public class OrderFillActivity extends BaseActivity implements TextWatcher,
     }
 
     public boolean isLeaveAfterIn() {
-        Logger.debug("leaveTime=" + leaveTime + ", inTime=" + inTime);
+        Logger.d("leaveTime=" + leaveTime + ", inTime=" + inTime);
         if (leaveTime - inTime > 0) {
             return true;
         } else {

@@ -2,7 +2,7 @@ package com.welvaza.yaoba.utils.http;
 
 import com.welvaza.yaoba.utils.http.bean.BaseEntity;
 
-import log.Logger;
+import com.orhanobut.logger.Logger;
 
 import io.reactivex.Observer;
 
@@ -27,13 +27,13 @@ public abstract class ResultObserver<T> implements Observer {
             onSuccess(entity.getData());
         } else {
             // error handling
-           Logger.error(entity.getErrorMsg());
+            Logger.e(entity.getErrorMsg());
         }
     }
 
     @Override
     public void onError(Throwable e) {
-        Logger.exception(e, "");
+        Logger.e(e, "");
     }
 
     @Override

@@ -10,7 +10,7 @@ import app.util.AppUtils;
 import com.alibaba.fastjson.JSONObject;
 import com.welvaza.yaoba.driver.working.bean.NoticeEvent;
 
-import log.Logger;
+import com.orhanobut.logger.Logger;
 
 public class YaoBaReceiver extends BroadcastReceiver {
     @Override
@@ -18,22 +18,22 @@ public class YaoBaReceiver extends BroadcastReceiver {
         Bundle bundle = intent.getExtras();
         if ("cn.jpush.android.intent.REGISTRATION".equals(intent.getAction())) {
             String regId = bundle.getString("cn.jpush.android.REGISTRATION_ID");
-            Logger.debug("[MyReceiver] 接收Registration Id : " + regId, new Object[0]);
+            Logger.d("[MyReceiver] 接收Registration Id : " + regId);
         } else if ("cn.jpush.android.intent.MESSAGE_RECEIVED".equals(intent.getAction())) {
-            Logger.debug("收到了自定义消息。消息内容是：" +
-                    bundle.getString("cn.jpush.android.MESSAGE"), new Object[0]);
+            Logger.d("收到了自定义消息。消息内容是：" +
+                    bundle.getString("cn.jpush.android.MESSAGE"));
             String extra = bundle.getString("cn.jpush.android.EXTRA");
-            Logger.debug("收到了自定义附加内容：" + extra, new Object[0]);
+            Logger.d("收到了自定义附加内容：" + extra);
             if (extra != null) {
                 NoticeEvent noticeEvent = JSONObject.parseObject(JSONObject.parseObject(extra).toJSONString(), NoticeEvent.class);
                 AppUtils.postEvent(noticeEvent);
             }
         } else if ("cn.jpush.android.intent.NOTIFICATION_RECEIVED".equals(intent.getAction())) {
-            Logger.debug("收到了通知", new Object[0]);
+            Logger.d("收到了通知");
         } else if ("cn.jpush.android.intent.NOTIFICATION_OPENED".equals(intent.getAction())) {
-            Logger.debug("用户点击打开了通知", new Object[0]);
+            Logger.d("用户点击打开了通知");
         } else {
-            Logger.debug("Unhandled intent - " + intent.getAction(), new Object[0]);
+            Logger.d("Unhandled intent - " + intent.getAction());
         }
     }
 }

@@ -23,7 +23,7 @@ import com.welvaza.yaoba.utils.http.ResultObserver;
 import app.session.UserSession;
 
 import location.LocationManager;
-import log.Logger;
+import com.orhanobut.logger.Logger;
 
 public class LocationService extends Service {
 
@@ -112,7 +112,7 @@ public class LocationService extends Service {
 
         } else {
             //定位失败:
-            Logger.error("错误信息:" + aMapLocation.getErrorInfo() + "\t错误代码:" + aMapLocation.getErrorCode());
+            Logger.e("错误信息:" + aMapLocation.getErrorInfo() + "\t错误代码:" + aMapLocation.getErrorCode());
         }
     }
 

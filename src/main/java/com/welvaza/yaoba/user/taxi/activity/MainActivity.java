@@ -75,7 +75,7 @@ import com.welvaza.yaoba.utils.view.AutoToolbar;
 import com.zhy.autolayout.AutoFrameLayout;
 import com.zhy.autolayout.AutoLinearLayout;
 
-import log.Logger;
+import com.orhanobut.logger.Logger;
 
 import app.model.AddressInfo;
 import app.model.LabelInfo;
@@ -871,11 +871,11 @@ public class MainActivity extends BaseActivity implements RouteSearch.OnRouteSea
     protected boolean handleBackPress() {
         boolean exit = false;
         if (callState == REQUEST_END_ADDR) {
-            Logger.debug("", new Object[0]);
+            Logger.d("");
             callState = STATE_NONE;
             resetToIdle();
         } else {
-            Logger.debug("可退出的状态", new Object[0]);
+            Logger.d("可退出的状态");
             if (System.currentTimeMillis() - lastBackTime < 2000) {
                 exit = true;
                 // 发送通知退出全部Activity

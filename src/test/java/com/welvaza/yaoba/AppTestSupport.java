@@ -105,14 +105,14 @@ public final class AppTestSupport {
         final Context context = RuntimeEnvironment.getApplication();
         final UserInfo[] user = new UserInfo[1];
         final boolean[] sent = new boolean[1];
-        ApiManager.getInstance().queryString(phone, new ResponseCallback<String>(context) {
+        ApiManager.getInstance().getVerifCode(phone, new ResponseCallback<String>(context) {
             @Override
             protected void onSuccess(String data) {
                 sent[0] = true;
             }
         });
         waitFor(() -> sent[0]);
-        ApiManager.getInstance().queryUserInfo(phone, JPushInterface.getRegistrationID(context),
+        ApiManager.getInstance().login(phone, JPushInterface.getRegistrationID(context),
                 server().lastCode(phone), new ResponseCallback<UserInfo>(context) {
                     @Override
                     protected void onSuccess(UserInfo data) {

@@ -94,7 +94,7 @@ public class OrderDetailActivity extends BaseActivity {
         String cntent = mEtCntent.getText().toString()
                                  .trim();
         ApiManager.getInstance()
-                  .createTaxiOrder(orderInfo.getOrderId(), 20 * starNumber, cntent, anonymous, new ResponseCallback<String>(this) {
+                  .evaluateCarOrder(orderInfo.getOrderId(), 20 * starNumber, cntent, anonymous, new ResponseCallback<String>(this) {
                       @Override
                       public void onComplete() {
                           loadingDialog.dismiss();

@@ -83,7 +83,7 @@ public class OrderInfoActivity extends BaseActivity {
         mTvTitle.setText(R.string.confirm_order);
         orderInfo = getIntent().getParcelableExtra("order_id");
         ApiManager.getInstance()
-                  .queryCostEstimate(orderInfo.getOrderId(), new ResponseCallback<CostInfo>(this) {
+                  .getBillForDriver(orderInfo.getOrderId(), new ResponseCallback<CostInfo>(this) {
                       @Override
                       protected void onSuccess(CostInfo data) {
                           showCostInfo(data);
@@ -150,7 +150,7 @@ public class OrderInfoActivity extends BaseActivity {
                     Double.parseDouble(trim);
 
                     ApiManager.getInstance()
-                              .rateOrder(orderInfo.getOrderId(), trim, new ResponseCallback<String>(this) {
+                              .confirmBill(orderInfo.getOrderId(), trim, new ResponseCallback<String>(this) {
                                   @Override
                                   protected void onSuccess(String data) {
                                       onIncomeSuccess(data);

@@ -74,7 +74,7 @@ public class CardAddActivity extends BaseActivity {
 
     public void addCard(String bankNumber) {
         loadingDialog.show();
-        apiClient.queryBankCard(bankNumber, new ResponseCallback<BankCard>(this) {
+        apiClient.addBankCard(bankNumber, new ResponseCallback<BankCard>(this) {
             @Override
             protected void onSuccess(BankCard bankCard) {
                 loadingDialog.dismiss();

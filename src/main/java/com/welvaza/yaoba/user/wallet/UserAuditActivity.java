@@ -79,7 +79,7 @@ public class UserAuditActivity extends BaseActivity {
                 }
                 loadingDialog.show();
                 UserSession userSession = UserSession.getInstance();
-                apiClient.submitFeedback(userSession.getUser().getUserId(), name, idCard, new ResponseCallback(this) {
+                apiClient.certifRealName(userSession.getUser().getUserId(), name, idCard, new ResponseCallback(this) {
                     @Override
                     protected void onSuccess(Object data) {
                         handleResult((String )data);

@@ -144,7 +144,7 @@ public class WalletActivity extends BaseActivity {
     public void loadCouponCount() {
         loadBalance();
         UserSession userSession = UserSession.getInstance();
-        apiClient.queryRegion(userSession.getUser().getUserId(), new ResponseCallback(this) {
+        apiClient.getCouponNum(userSession.getUser().getUserId(), new ResponseCallback(this) {
             @Override
             protected void onSuccess(Object data) {
                 handleCount((String) data);

@@ -177,21 +177,21 @@ public class ApiManager {
                   .subscribe(observer);
     }
 
-    public void queryString(String url, ResponseCallback<String> callback) {
-        Observable<?> observable = apiService.getVerifCode(url);
+    public void getVerifCode(String phone, ResponseCallback<String> callback) {
+        Observable<?> observable = apiService.getVerifCode(phone);
         subscribe2(observable, callback);
     }
 
-    public void queryUserInfo(String phone,
-                              String checkCode,
-                              String pushId,
-                              ResponseCallback<UserInfo> callback) {
-        Observable<?> loginObservable = apiService.login(phone, checkCode, pushId);
+    public void login(String phone,
+                      String pushId,
+                      String verifCode,
+                      ResponseCallback<UserInfo> callback) {
+        Observable<?> loginObservable = apiService.login(phone, pushId, verifCode);
         subscribe2(loginObservable, callback);
     }
 
-    public void queryUserInfoByPair(String mobile, String token, ResponseCallback<UserInfo> callback) {
-        subscribe2(apiService.autoLogin(mobile, token), callback);
+    public void autoLogin(String token, String uid, ResponseCallback<UserInfo> callback) {
+        subscribe2(apiService.autoLogin(token, uid), callback);
     }
 
     public void queryUserAddrs(String uid, int type, ResponseCallback<List<UserAddrInfo>> callback) {
@@ -199,22 +199,22 @@ public class ApiManager {
         subscribe2(addrObservable, callback);
     }
 
-    public void saveUserAddr(String URL, UserAddrInfo param, ResponseCallback<String> callback) {
+    public void saveUserAddr(String uid, UserAddrInfo param, ResponseCallback<String> callback) {
         Map<String, String> paramMap = new HashMap<>();
         paramMap.put("type", param.getType() + "");
         paramMap.put("addr", param.getAddress());
         paramMap.put("addressName", param.getAddressName());
         paramMap.put("longitude", String.valueOf(param.getLongitude()));
         paramMap.put("latitude", String.valueOf(param.getLatitude()));
-        subscribe2(apiService.setCommonAddr(URL, paramMap), callback);
+        subscribe2(apiService.setCommonAddr(uid, paramMap), callback);
     }
 
-    public void queryCosts(int cityCode,
-                           int day,
-                           int hour,
-                           String address,
+    public void queryCosts(int distance,
+                           int duration,
+                           int carType,
+                           String cityCode,
                            ResponseCallback<List<CostInfo>> callback) {
-        Observable<?> observable = apiService.preCharge(cityCode, day, hour, address);
+        Observable<?> observable = apiService.preCharge(distance, duration, carType, cityCode);
         subscribe2(observable, callback);
     }
 
@@ -224,10 +224,10 @@ public class ApiManager {
         subscribe2(orderInfoObservable, callback);
     }
 
-    public void queryBalanceStreams(final String orderId,
-                                    int index,
+    public void queryBalanceStreams(final String uid,
+                                    int type,
                                     ResponseCallback<List<BalanceStream>> callback) {
-        Observable<?> streamObservable = apiService.getBalanceDetail(orderId, index);
+        Observable<?> streamObservable = apiService.getBalanceDetail(uid, type);
         subscribe2(streamObservable, callback);
     }
 
@@ -237,9 +237,9 @@ public class ApiManager {
         subscribe2(balanceObservable, callback);
     }
 
-    public void queryRegion(String param, ResponseCallback<String> callback) {
-        Observable<?> regionObservable = apiService.getCouponNum(param);
-        subscribe2(regionObservable, callback);
+    public void getCouponNum(String uid, ResponseCallback<String> callback) {
+        Observable<?> couponNumObservable = apiService.getCouponNum(uid);
+        subscribe2(couponNumObservable, callback);
     }
 
     public void queryCoupons(String uid, ResponseCallback<List<CouponInfo>> callback) {
@@ -247,14 +247,14 @@ public class ApiManager {
         subscribe2(couponObservable, callback);
     }
 
-    public void submitFeedback(String name, String cardNumber, String bankCardId, ResponseCallback<String> callback) {
-        Observable<?> openCardObservable = apiService.certifRealName(name, cardNumber, bankCardId);
-        subscribe2(openCardObservable, callback);
+    public void certifRealName(String uid, String userName, String idCard, ResponseCallback<String> callback) {
+        Observable<?> certifObservable = apiService.certifRealName(uid, userName, idCard);
+        subscribe2(certifObservable, callback);
     }
 
-    public void requestWithdraw(int amount, String passWord, ResponseCallback<String> callback) {
+    public void requestWithdraw(int amount, String bankCard, ResponseCallback<String> callback) {
         String uid = UserSession.getInstance().getUser().getUserId();
-        Observable<?> cashObservable = apiService.cash(uid, amount, passWord);
+        Observable<?> cashObservable = apiService.cash(uid, amount, bankCard);
         subscribe2(cashObservable, callback);
     }
 
@@ -263,14 +263,14 @@ public class ApiManager {
         subscribe2(bankCardObservable, callback);
     }
 
-    public void queryBankCard(String phone, ResponseCallback<BankCard> callback) {
+    public void addBankCard(String cardId, ResponseCallback<BankCard> callback) {
         String uid = UserSession.getInstance().getUser().getUserId();
-        Observable<?> bankCardObservable = apiService.addBankCard(uid, phone);
+        Observable<?> bankCardObservable = apiService.addBankCard(uid, cardId);
         subscribe2(bankCardObservable, callback);
     }
 
-    public void queryMembers(String param, ResponseCallback<List<MemberInfo>> callback) {
-        Observable<?> infoObservable = apiService.getMyMemberList(param);
+    public void queryMembers(String uid, ResponseCallback<List<MemberInfo>> callback) {
+        Observable<?> infoObservable = apiService.getMyMemberList(uid);
         subscribe2(infoObservable, callback);
     }
 
@@ -360,8 +360,8 @@ public class ApiManager {
         subscribe2(infoObservable, callback);
     }
 
-    public void queryHotels(String cityCode, ResponseCallback<List<HotelInfo>> callback) {
-        Observable<?> hotelObservable = apiService.getHotels(cityCode);
+    public void queryHotels(String hotelName, ResponseCallback<List<HotelInfo>> callback) {
+        Observable<?> hotelObservable = apiService.getHotels(hotelName);
         subscribe2(hotelObservable, callback);
     }
 
@@ -370,23 +370,23 @@ public class ApiManager {
         subscribe2(roomObservable, callback);
     }
 
-    public void createHotelOrder(int clientCount,
-                                 int dayCount,
-                                 String days,
-                                 String hotelId,
-                                 String roomId,
-                                 String contactName,
-                                 int early,
+    public void createHotelOrder(int hotelId,
+                                 int roomsId,
+                                 String beginDate,
+                                 String endDate,
+                                 String linkmanName,
+                                 String linkmanPhone,
+                                 int roomsNum,
                                  ResponseCallback<String> callback) {
         UserSession session = UserSession.getInstance();
         Observable<?> observable = apiService.createHotelOrder(session.getUser().getUserId(),
-                                                               clientCount,
-                                                               dayCount,
-                                                               days,
                                                                hotelId,
-                                                               roomId,
-                                                               contactName,
-                                                               early);
+                                                               roomsId,
+                                                               beginDate,
+                                                               endDate,
+                                                               linkmanName,
+                                                               linkmanPhone,
+                                                               roomsNum);
         subscribe2(observable, callback);
     }
 
@@ -395,9 +395,9 @@ public class ApiManager {
         subscribe2(listObservable, callback);
     }
 
-    public void updateLocation(String newAddr,
-                               double latitude,
-                               double longitude,
+    public void modifyDestination(String newAddr,
+                                  double latitude,
+                                  double longitude,
                                ResponseCallback<String> callback) {
         UserInfo user = UserSession.getInstance().getUser();
         Observable<?> observable = apiService.modifyDestination(user.getUserId(),
@@ -408,54 +408,54 @@ public class ApiManager {
         subscribe2(observable, callback);
     }
 
-    public void createTaxiOrder(String URL, int param1, String param2, boolean param3, ResponseCallback<String> callback) {
+    public void evaluateCarOrder(String orderId, int evalScore, String evalContent, boolean isHide, ResponseCallback<String> callback) {
         UserSession session = UserSession.getInstance();
         int state = session.getState();
         String uid = session.getUser().getUserId();
-        Observable<?> evaluateObservable = apiService.evaluateCarOrder(uid, state, URL, param1, param2, param3);
+        Observable<?> evaluateObservable = apiService.evaluateCarOrder(uid, state, orderId, evalScore, evalContent, isHide);
         subscribe2(evaluateObservable, callback);
     }
 
-    public void cancelOrder(String URL, ResponseCallback<String> callback) {
+    public void preCancelCarOrder(String orderId, ResponseCallback<String> callback) {
         UserSession session = UserSession.getInstance();
         int state = session.getState();
         String uid = session.getUser().getUserId();
-        Observable<?> cancelObservable = apiService.preCancelCarOrder(uid, state, URL);
+        Observable<?> cancelObservable = apiService.preCancelCarOrder(uid, state, orderId);
         subscribe2(cancelObservable, callback);
     }
 
-    public void estimateFare(int day,
-                             String hour,
-                             String paramErr,
-                             String grabDetail,
-                             String paramName,
-                             double paramOne,
-                             double paramTwo,
-                             double paramThree,
-                             double paramFour,
-                             long paramFive,
-                             ResponseCallback<String> callback) {
+    public void createCarOrder(int type,
+                               String cityCode,
+                               String addrStart,
+                               String addrEnd,
+                               String preCharge,
+                               double longStart,
+                               double latStart,
+                               double longEnd,
+                               double latEnd,
+                               long beginTime,
+                               ResponseCallback<String> callback) {
         String uid = UserSession.getInstance().getUser().getUserId();
         Map<String, String> paramMap = new HashMap<>();
-        paramMap.put("type", String.valueOf(day));
-        paramMap.put("cityCode", hour);
-        paramMap.put("addrStart", paramErr);
-        paramMap.put("addrEnd", grabDetail);
-        paramMap.put("preCharge", paramName);
-        paramMap.put("longStart", String.valueOf(paramOne));
-        paramMap.put("latStart", String.valueOf(paramTwo));
-        paramMap.put("longEnd", String.valueOf(paramThree));
-        paramMap.put("latEnd", String.valueOf(paramFour));
-        if (paramFive != -1) {
-            paramMap.put("beginTime", String.valueOf(paramFive));
+        paramMap.put("type", String.valueOf(type));
+        paramMap.put("cityCode", cityCode);
+        paramMap.put("addrStart", addrStart);
+        paramMap.put("addrEnd", addrEnd);
+        paramMap.put("preCharge", preCharge);
+        paramMap.put("longStart", String.valueOf(longStart));
+        paramMap.put("latStart", String.valueOf(latStart));
+        paramMap.put("longEnd", String.valueOf(longEnd));
+        paramMap.put("latEnd", String.valueOf(latEnd));
+        if (beginTime != -1) {
+            paramMap.put("beginTime", String.valueOf(beginTime));
         }
 
         Observable<?> createTaxiObservable = apiService.createCarOrder(uid, paramMap);
         subscribe2(createTaxiObservable, callback);
     }
 
-    public void queryLocation(String URL, ResponseCallback<LocationInfo> callback) {
-        Observable<?> locationObservable = apiService.getUserPosition(URL);
+    public void queryLocation(String uid, ResponseCallback<LocationInfo> callback) {
+        Observable<?> locationObservable = apiService.getUserPosition(uid);
         subscribe2(locationObservable, callback);
     }
 
@@ -471,10 +471,10 @@ public class ApiManager {
         subscribe2(orderInfoObservable, callback);
     }
 
-    public void queryOrderStatus(int state, ResponseCallback<String> callback) {
+    public void updateWorkState(int status, ResponseCallback<String> callback) {
         UserSession session = UserSession.getInstance();
         Observable<?> stateObservable = apiService.carOperation(
-                session.getUser().getUserId(), state
+                session.getUser().getUserId(), status
         );
         subscribe2(stateObservable, callback);
     }
@@ -493,7 +493,7 @@ public class ApiManager {
         subscribe2(cashInfoObservable, callback);
     }
 
-    public void queryUnreadCount(ResponseCallback<Integer> callback) {
+    public void getCertificationStatus(ResponseCallback<Integer> callback) {
         UserSession session = UserSession.getInstance();
         Observable<?> certObservable = apiService.getCertificationStatus(
                 session.getUser().getUserId()
@@ -548,63 +548,63 @@ public class ApiManager {
         return wxApi;
     }
 
-    public void queryRemaining(String URL, ResponseCallback<Integer> callback) {
-        Observable<?> remainingObservable = apiService.getCityStatus(URL);
-        subscribe2(remainingObservable, callback);
+    public void getCityStatus(String cityCode, ResponseCallback<Integer> callback) {
+        Observable<?> cityStatusObservable = apiService.getCityStatus(cityCode);
+        subscribe2(cityStatusObservable, callback);
     }
 
-    public void createCarOrder(String address,
-                               String payType,
+    public void cancelCarOrder(String orderId,
+                               String reason,
                                ResponseCallback<OrderInfo> callback) {
         UserSession session = UserSession.getInstance();
         Observable<?> observable = apiService.cancelCarOrder(session.getUser().getUserId(),
-                                                             address,
+                                                             orderId,
                                                              session.getState(),
-                                                             payType);
+                                                             reason);
         subscribe2(observable, callback);
     }
 
-    public void queryCostEstimate(String URL, ResponseCallback<CostInfo> callback) {
+    public void getBillForDriver(String orderId, ResponseCallback<CostInfo> callback) {
         UserInfo user = UserSession.getInstance().getUser();
         Observable<?> observable = apiService.getBillForDriver(user.getUserId(),
-                                                               URL);
+                                                               orderId);
         subscribe2(observable, callback);
     }
 
-    public void rateOrder(String URL, String user, ResponseCallback<String> callback) {
+    public void confirmBill(String orderId, String tollPrice, ResponseCallback<String> callback) {
         UserInfo userInfo = UserSession.getInstance().getUser();
         Observable<?> observable = apiService.confirmBill(userInfo.getUserId(),
-                                                          URL,
-                                                          user);
+                                                          orderId,
+                                                          tollPrice);
         subscribe2(observable, callback);
     }
 
-    public void queryFinishedOrder(String URL, ResponseCallback<OrderInfo> callback) {
+    public void queryFinishedOrder(String orderId, ResponseCallback<OrderInfo> callback) {
         UserInfo user = UserSession.getInstance().getUser();
         Observable<?> orderInfoObservable = apiService.getCarOrderDetail(user.getUserId(),
-                                                                        URL);
+                                                                        orderId);
         subscribe2(orderInfoObservable, callback);
     }
 
     public void queryCarInfo(ResponseCallback<CarInfo> callback) {
         UserSession session = UserSession.getInstance();
-        Observable<?> orderInfoObservable = apiService.getMyCarInfo(session.getUser().getUserId());
-        subscribe2(orderInfoObservable, callback);
+        Observable<?> carInfoObservable = apiService.getMyCarInfo(session.getUser().getUserId());
+        subscribe2(carInfoObservable, callback);
     }
 
-    public void queryOrderByType(String URL, int password, ResponseCallback<OrderInfo> callback) {
+    public void modifyOrderStatus(String orderId, int status, ResponseCallback<OrderInfo> callback) {
         UserInfo user = UserSession.getInstance().getUser();
         Observable<?> orderInfoObservable = apiService.modifyOrderStatus(user.getUserId(),
-                                                                 URL,
-                                                                 password);
+                                                                 orderId,
+                                                                 status);
         subscribe2(orderInfoObservable, callback);
     }
 
-    public void queryDriverStatus(String certificationStatus, ResponseCallback<String> callback) {
+    public void getShareCoupon(String orderId, ResponseCallback<String> callback) {
         UserInfo userInfo = UserSession.getInstance().getUser();
-        Observable<?> numberObservable = apiService.getShareCoupon(userInfo.getUserId(),
-                                                                   certificationStatus);
-        subscribe2(numberObservable, callback);
+        Observable<?> couponObservable = apiService.getShareCoupon(userInfo.getUserId(),
+                                                                   orderId);
+        subscribe2(couponObservable, callback);
     }
 
     public void robOrder(String orderId, ResponseCallback<OrderInfo> callback) {
@@ -612,13 +612,13 @@ public class ApiManager {
         subscribe2(grabObservable, callback);
     }
 
-    public void queryUserById(String URL, ResponseCallback<UserInfo> callback) {
-        Observable<?> userInfoObservable = apiService.getUserInfo(URL);
+    public void queryUserById(String uid, ResponseCallback<UserInfo> callback) {
+        Observable<?> userInfoObservable = apiService.getUserInfo(uid);
         subscribe2(userInfoObservable, callback);
     }
 
-    public void queryCode(String URL, ResponseCallback<String> callback) {
-        Observable<?> cancelObservable = apiService.confirmCancel(URL);
+    public void confirmCancel(String orderId, ResponseCallback<String> callback) {
+        Observable<?> cancelObservable = apiService.confirmCancel(orderId);
         subscribe2(cancelObservable, callback);
     }
 }

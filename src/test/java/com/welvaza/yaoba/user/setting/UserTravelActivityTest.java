@@ -29,7 +29,7 @@ public class UserTravelActivityTest {
         launchSignedIn("13910000007", 1);
         MainActivity main = next(MainActivity.class);
         final String[] orderId = new String[1];
-        ApiManager.getInstance().estimateFare(1, "131", "北京站", "国贸", "25.50", 116.427, 39.903, 116.461,
+        ApiManager.getInstance().createCarOrder(1, "131", "北京站", "国贸", "25.50", 116.427, 39.903, 116.461,
                 39.909, -1, new ResponseCallback<String>(main) {
                     @Override
                     protected void onSuccess(String data) {

@@ -101,7 +101,7 @@ public class ChangeOrderActivity extends BaseActivity {
     public void onViewClicked() {
         loadingDialog = AppUtils.buildMessageDialogRes(ChangeOrderActivity.this, R.string.cancel_ing, R.string.cancel_ing_wait);
         loadingDialog.show();
-        ApiManager.getInstance().cancelOrder(orderId, new ResponseCallback<String>(this) {
+        ApiManager.getInstance().preCancelCarOrder(orderId, new ResponseCallback<String>(this) {
             @Override
             protected void onSuccess(String data) {
                 onCancelConfirmed(data);
@@ -135,7 +135,7 @@ public class ChangeOrderActivity extends BaseActivity {
 
     private void cancelOrder(String result) {
         loadingDialog.show();
-        ApiManager.getInstance().createCarOrder(orderId, result, new ResponseCallback<OrderInfo>(ChangeOrderActivity.this) {
+        ApiManager.getInstance().cancelCarOrder(orderId, result, new ResponseCallback<OrderInfo>(ChangeOrderActivity.this) {
 
             @Override
             public void onComplete() {

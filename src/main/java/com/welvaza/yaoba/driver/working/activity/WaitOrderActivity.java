@@ -347,7 +347,7 @@ public class WaitOrderActivity extends BaseActivity implements EasyPermissions.P
     }
 
     private void changeWorkState(int flag) {
-        ApiManager.getInstance().queryOrderStatus(flag, new ResponseCallback(this) {
+        ApiManager.getInstance().updateWorkState(flag, new ResponseCallback(this) {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);

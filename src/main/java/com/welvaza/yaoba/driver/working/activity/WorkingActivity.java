@@ -428,7 +428,7 @@ public class WorkingActivity extends BaseActivity implements RouteSearch.OnRoute
                 dialog.dismiss();
             }
         };
-        ApiManager.getInstance().queryOrderByType(orderInfo.getOrderId(), 3, callback);
+        ApiManager.getInstance().modifyOrderStatus(orderInfo.getOrderId(), 3, callback);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -473,7 +473,7 @@ public class WorkingActivity extends BaseActivity implements RouteSearch.OnRoute
             public void onError(Throwable e) {
             }
         };
-        ApiManager.getInstance().queryCode(orderId, push);
+        ApiManager.getInstance().confirmCancel(orderId, push);
         final MaterialDialog.SingleButtonCallback listener = new MaterialDialog.SingleButtonCallback() {
             @Override
             public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction button) {
@@ -506,7 +506,7 @@ public class WorkingActivity extends BaseActivity implements RouteSearch.OnRoute
                     ToastUtil.showShortToastRes(WorkingActivity.this, R.string.end_address_success);
                 }
             };
-            ApiManager.getInstance().updateLocation(addrInfo.getAddress(), addrInfo.getLatitude(), addrInfo.getLongitude(), listener);
+            ApiManager.getInstance().modifyDestination(addrInfo.getAddress(), addrInfo.getLatitude(), addrInfo.getLongitude(), listener);
         }
     }
 

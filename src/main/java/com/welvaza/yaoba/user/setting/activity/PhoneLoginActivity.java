@@ -102,7 +102,7 @@ public class PhoneLoginActivity extends BaseActivity {
         // alias.
         final String registrationId = JPushInterface.getRegistrationID(this);
 
-        ApiManager.getInstance().queryUserInfo(phone, registrationId, code, new ResponseCallback<UserInfo>(this) {
+        ApiManager.getInstance().login(phone, registrationId, code, new ResponseCallback<UserInfo>(this) {
             @Override
             protected void onSuccess(UserInfo userInfo) {
                 onLoginSuccess(userInfo, registrationId);
@@ -140,7 +140,7 @@ public class PhoneLoginActivity extends BaseActivity {
     public void sendCode(String phone) {
         // Disabled while the request is in flight, so repeated taps do not send several codes.
         mTvCode.setEnabled(false);
-        ApiManager.getInstance().queryString(phone, new ResponseCallback<String>(this) {
+        ApiManager.getInstance().getVerifCode(phone, new ResponseCallback<String>(this) {
             private boolean sent;
 
             @Override

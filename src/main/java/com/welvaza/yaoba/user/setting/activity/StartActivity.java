@@ -117,7 +117,7 @@ public class StartActivity extends BaseActivity implements ViewPager.OnPageChang
         final String token = prefs.getString("token", "");
         final String uid = prefs.getString("uid", "");
 
-        ApiManager.getInstance().queryUserInfoByPair(token, uid, new ResponseCallback<UserInfo>(this) {
+        ApiManager.getInstance().autoLogin(token, uid, new ResponseCallback<UserInfo>(this) {
             @Override
             protected void onSuccess(UserInfo userInfo) {
                 saveUserInfo(userInfo, identity);

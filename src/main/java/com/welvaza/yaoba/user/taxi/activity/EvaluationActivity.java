@@ -114,7 +114,7 @@ public class EvaluationActivity extends BaseActivity {
         loadingDialog.show();
         mBtSubmit.setEnabled(false);
         ApiManager.getInstance()
-                  .createTaxiOrder(orderId, 20 * mSlStar.getStarNumber(), TextUtils.join("，", parts), false, new ResponseCallback<String>(this) {
+                  .evaluateCarOrder(orderId, 20 * mSlStar.getStarNumber(), TextUtils.join("，", parts), false, new ResponseCallback<String>(this) {
                       @Override
                       public void onComplete() {
                           loadingDialog.dismiss();

@@ -582,7 +582,7 @@ public class MainActivity extends BaseActivity implements RouteSearch.OnRouteSea
     }
 
     private void checkCityService(String cityCode) {
-        ApiManager.getInstance().queryRemaining(cityCode, new ResponseCallback<Integer>(this) {
+        ApiManager.getInstance().getCityStatus(cityCode, new ResponseCallback<Integer>(this) {
             @Override
             protected void onSuccess(Integer integer) {
                 serviceAvailable = integer == 1;
@@ -643,7 +643,7 @@ public class MainActivity extends BaseActivity implements RouteSearch.OnRouteSea
         preCharge = priceType.getLabel();
         final MaterialDialog cancelOrder = AppUtils.buildMessageDialogRes(this, R.string.create_order, R.string.create_order_ing_wait);
         cancelOrder.show();
-        ApiManager.getInstance().estimateFare(type, cityCode,
+        ApiManager.getInstance().createCarOrder(type, cityCode,
                 startAddr.getAddress(), endAddr.getAddress(), preCharge,
                 startAddr.getLongitude(), startAddr.getLatitude(),
                 endAddr.getLongitude(), endAddr.getLatitude(),
@@ -709,7 +709,7 @@ public class MainActivity extends BaseActivity implements RouteSearch.OnRouteSea
     }
 
     private void cancelOrder(String orderId) {
-        ApiManager.getInstance().queryCode(orderId, new ResponseCallback<String>(this) {
+        ApiManager.getInstance().confirmCancel(orderId, new ResponseCallback<String>(this) {
             @Override
             protected void onSuccess(String s) {
                 handleCancelled(s);

@@ -509,25 +509,25 @@ public class ApiManager {
         subscribe2(balanceObservable, callback);
     }
 
-    public void applyCoupon(int state,
+    public void applyCoupon(int payPlatType,
                             @Nullable String orderId,
-                            @Nullable int amount,
-                            @Nullable int type,
-                            int payChannel,
+                            @Nullable int money,
+                            @Nullable int level,
+                            int bizType,
                             BasePayCallback callback) {
         Map<String, String> paramMap = new HashMap<>();
         if (!TextUtils.isEmpty(orderId)) {
             paramMap.put("orderId", orderId);
         }
-        if (-1 != amount) {
-            paramMap.put("money", String.valueOf(amount));
+        if (-1 != money) {
+            paramMap.put("money", String.valueOf(money));
         }
-        if (-1 != type) {
-            paramMap.put("level", String.valueOf(type));
+        if (-1 != level) {
+            paramMap.put("level", String.valueOf(level));
         }
 
         String uid = UserSession.getInstance().getUser().getUserId();
-        Observable<?> observable = apiService.getPaySign(uid, state, payChannel, paramMap);
+        Observable<?> observable = apiService.getPaySign(uid, payPlatType, bizType, paramMap);
         subscribe2(observable, callback);
     }
 

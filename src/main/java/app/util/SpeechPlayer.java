@@ -64,7 +64,7 @@ public class SpeechPlayer implements InitListener, SynthesizerListener {
         speakNext();
     }
 
-    public void stop() {
+    public void pause() {
         synthesizer.pauseSpeaking();
 
     }

@@ -477,7 +477,7 @@ public class WaitOrderActivity extends BaseActivity implements EasyPermissions.P
             rotateAnimator.cancel();
         }
         if (presenter != null) {
-            presenter.stop();
+            presenter.pause();
         }
     }
 

@@ -469,8 +469,8 @@ public class AppUtils {
         String value = defaultValue;
         try {
             Class clazz = Class.forName("android.os.SystemProperties");
-            Method getMethod = clazz.getMethod("get", new Class<?>[]{String.class, String.class});
-            value = (String) (getMethod.invoke(clazz, new Object[]{propertyName, defaultValue}));
+            Method getMethod = clazz.getMethod("get", String.class, String.class);
+            value = (String) getMethod.invoke(clazz, propertyName, defaultValue);
         } catch (Exception e) {
         }
         return value;
@@ -660,13 +660,13 @@ public class AppUtils {
         return builder.build();
     }
 
-    public static void navigateByDriverStatus(Context context, int driverStatus) {
-        UserSession.getInstance().setState(driverStatus);
+    public static void navigateByDriverStatus(Context context, int identity) {
+        UserSession.getInstance().setState(identity);
         int registStatus = UserSession.getInstance().getUser().getDriverRegistStatus();
         Intent intent;
-        if (driverStatus == -1) {
+        if (identity == -1) {
             intent = new Intent(context, LoginChooseActivity.class);
-        } else if (driverStatus == 1) {
+        } else if (identity == 1) {
             intent = new Intent(context, MainActivity.class);
         } else {
             if (3 == registStatus) {
@@ -798,8 +798,7 @@ public class AppUtils {
 
     //m
     public static int calcDistanceMeters(LatLng src, LatLng dst) {
-        int length = calcSphereDistance(src.latitude, src.longitude, dst.latitude, dst.longitude);
-        return length;
+        return calcSphereDistance(src.latitude, src.longitude, dst.latitude, dst.longitude);
     }
 
     public static Marker addIconMarker(AMap map, LatLng position, int resId) {
@@ -851,8 +850,8 @@ public class AppUtils {
         return dis;
     }
 
-    public static Disposable startRoutePolling(final Context context, final LatLonPoint dst, final int drivingMode, int polingTime, final RouteSearch.OnRouteSearchListener listener) {
-        Disposable disposable = Observable.interval(polingTime, 30, TimeUnit.SECONDS).subscribe(new Consumer<Long>() {
+    public static Disposable startRoutePolling(final Context context, final LatLonPoint dst, final int drivingMode, int initialDelay, final RouteSearch.OnRouteSearchListener listener) {
+        return Observable.interval(initialDelay, 30, TimeUnit.SECONDS).subscribe(new Consumer<Long>() {
             @Override
             public void accept(Long aLong) throws Exception {
                 LocationManager locationManager = LocationManager.getInstance();
@@ -864,8 +863,6 @@ public class AppUtils {
                 }
             }
         });
-
-        return disposable;
     }
 
     public static int dpToPx(Context context, float dp) {
@@ -952,9 +949,8 @@ public class AppUtils {
         centerMarker.setPositionByPixels(point.x, point.y);
     }
 
-    public static String formatString(String s, String tag) {
-        String result= String.format(s, tag);
-        return  result;
+    public static String formatString(String format, String value) {
+        return String.format(format, value);
     }
 
     // keeps the longest title, the first one among equally long titles
@@ -973,8 +969,7 @@ public class AppUtils {
     }
 
     public static String formatOrderTitle(OrderInfo order) {
-        String title= String.format(ORDER_FORMAT,order.getDistance(),order.getPlaceStart(),order.getPlaceEnd());
-        return title;
+        return String.format(ORDER_FORMAT,order.getDistance(),order.getPlaceStart(),order.getPlaceEnd());
     }
 
     public static String getOrderDistanceText(OrderInfo order) {
@@ -983,8 +978,7 @@ public class AppUtils {
         if(lat==0)
             return order.getDistance();
         double lng=locationManager.getLongitude();
-        int distacne= calcSphereDistance(lat,lng,order.getLatStart(),order.getLongStart());
-        String distace=String.valueOf(distacne);
-        return distace;
+        int distance = calcSphereDistance(lat,lng,order.getLatStart(),order.getLongStart());
+        return String.valueOf(distance);
     }
 }

@@ -19,9 +19,9 @@ public class SettingsState {
         this.visible = visible;
     }
 
-    public SettingsState(int distance, int duration) {
-        this.distance = distance;
+    public SettingsState(int duration, int distance) {
         this.duration = duration;
+        this.distance = distance;
     }
 
     private UserInfo user;
@@ -64,7 +64,7 @@ public class SettingsState {
     }
 
     public String formatDistance() {
-        return AppUtils.formatDuration(distance);
+        return AppUtils.formatDistance(distance);
     }
 
     public void setDistance(int distance) {
@@ -72,7 +72,7 @@ public class SettingsState {
     }
 
     public String formatDuration() {
-        return AppUtils.formatDistance(duration);
+        return AppUtils.formatDuration(duration);
     }
 
     public int getDuration() {

@@ -71,13 +71,13 @@ public class ArrivedHolder extends BaseHolder {
                 && !event.getSelected()
                 && !event.getEnabled()) {
             String text;
-            int duration = event.getDuration();
-            if (duration < 50) {
+            int distance = event.getDistance();
+            if (distance < 50) {
                 text = AppUtils.getStringById(context, R.string.arrived_wait);
             } else {
-                String durationText = event.formatDuration();
                 String distanceText = event.formatDistance();
-                text = String.format(AppUtils.getStringById(context, R.string.distance_time), durationText, distanceText);
+                String durationText = event.formatDuration();
+                text = String.format(AppUtils.getStringById(context, R.string.distance_time), distanceText, durationText);
             }
             mTvTime.setText(text);
         }

@@ -29,7 +29,7 @@ public class PromptDialog extends DialogFragment {
                                                  Bundle savedInstanceState) {
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         View v = inflater.inflate(R.layout.prompt_fraze_card, container, false);
-        Button btnKnew = (Button) v.findViewById(R.id.i_knew);
+        Button btnKnew = v.findViewById(R.id.i_knew);
         btnKnew.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View v) {
                 PromptDialog.this.dismiss();

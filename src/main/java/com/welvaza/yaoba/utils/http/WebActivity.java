@@ -77,7 +77,7 @@ public class WebActivity extends BaseActivity {
     protected void initViews() {
         // With no extra the page defaults to TYPE_AGENCY; a value outside 0..11 fails at the array
         // lookup.
-        int type = getIntent().getIntExtra(EXTRA_TYPE, 0);
+        int type = getIntent().getIntExtra(EXTRA_TYPE, TYPE_AGENCY);
         mTvTitle.setText(pageTitles[type]);
         WebSettings settings = mWebView.getSettings();
         settings.setJavaScriptEnabled(true);

@@ -26,7 +26,7 @@ public class AudioCodec {
     }
 
     public InputStream decodeStream(InputStream encodedCompressed) {
-        InputStream encodedPcm = null;
+        InputStream decodedPcm = null;
 
         if (encodedCompressed != null) {
             ByteArrayOutputStream baos = new ByteArrayOutputStream(34000);
@@ -49,7 +49,7 @@ public class AudioCodec {
 
                     release();
 
-                    encodedPcm = new ByteArrayInputStream(baos.toByteArray());
+                    decodedPcm = new ByteArrayInputStream(baos.toByteArray());
                 } catch (IOException ioe) {
                     ioe.printStackTrace();
 
@@ -57,11 +57,11 @@ public class AudioCodec {
                 }
             }
         }
-        return encodedPcm;
+        return decodedPcm;
     }
 
     public OutputStream decodeStreamUnsynchronized(InputStream encodedCompressed) {
-        OutputStream encodedPcm = null;
+        OutputStream decodedPcm = null;
 
         if (encodedCompressed != null) {
             ByteArrayOutputStream baos = new ByteArrayOutputStream(34000);
@@ -83,14 +83,14 @@ public class AudioCodec {
 
                 release();
 
-                encodedPcm = baos;
+                decodedPcm = baos;
             } catch (IOException ioe) {
                 ioe.printStackTrace();
 
                 release();
             }
         }
-        return encodedPcm;
+        return decodedPcm;
     }
 
     public boolean isEncoderOpen() {

@@ -137,7 +137,7 @@ public class AppUtils {
         return context.getPackageName();
     }
 
-    public static PackageInfo getPackageInfo2(Context context) {
+    public static PackageInfo getPackageInfo(Context context) {
         PackageManager packageManager = context.getPackageManager();
         PackageInfo packInfo = null;
         try {
@@ -157,11 +157,11 @@ public class AppUtils {
     }
 
     public static int getVersionCode(Context context) {
-        return getPackageInfo2(context) != null ? getPackageInfo2(context).versionCode : -1;
+        return getPackageInfo(context) != null ? getPackageInfo(context).versionCode : -1;
     }
 
     public static String getVersionName(Context context) {
-        return getPackageInfo2(context) != null ? getPackageInfo2(context).versionName : null;
+        return getPackageInfo(context) != null ? getPackageInfo(context).versionName : null;
     }
 
 

@@ -56,7 +56,7 @@ public class LocationManager {
         this.city = city;
     }
 
-    public synchronized String getCityCode() {
+    public synchronized String getCity() {
         return city;
     }
 }

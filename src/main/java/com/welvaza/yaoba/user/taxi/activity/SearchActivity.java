@@ -185,7 +185,7 @@ public class SearchActivity extends BaseActivity implements TextWatcher, Inputti
         String newText = charSequence.toString().trim();
 
         if (!TextUtils.isEmpty(newText)) {
-            String cityCode = LocationManager.getInstance().getCityCode();
+            String cityCode = LocationManager.getInstance().getCity();
             InputtipsQuery inputQuery = new InputtipsQuery(newText, cityCode);
             Inputtips inputTips = new Inputtips(SearchActivity.this, inputQuery);
             inputTips.setInputtipsListener(this);

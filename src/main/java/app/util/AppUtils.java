@@ -562,7 +562,7 @@ public class AppUtils {
                 .build();
     }
 
-    public static MaterialDialog showMessageDialog(Context context, String title, String msg) {
+    public static MaterialDialog buildNoticeDialog(Context context, String title, String msg) {
         return buildConfirmDialogWithCallback(context, title, msg, new MaterialDialog.SingleButtonCallback() {
             @Override
             public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction action) {
@@ -571,7 +571,7 @@ public class AppUtils {
         });
     }
 
-    public static MaterialDialog showMessageDialogRes(Context context, @StringRes int resTitle, @StringRes int msgRes) {
+    public static MaterialDialog buildNoticeDialogRes(Context context, @StringRes int resTitle, @StringRes int msgRes) {
         return buildConfirmDialogResWithCallback(context, resTitle, msgRes, new MaterialDialog.SingleButtonCallback() {
             @Override
             public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction action) {

@@ -724,7 +724,7 @@ public class MainActivity extends BaseActivity implements RouteSearch.OnRouteSea
             }
         });
 
-        AppUtils.showMessageDialogRes(this, R.string.cancel_order_notice, R.string.order_cancel_again).show();
+        AppUtils.buildNoticeDialogRes(this, R.string.cancel_order_notice, R.string.order_cancel_again).show();
         // 恢复到初始状态
         UserInfo user = UserSession.getInstance().getUser();
         user.setOrderId("");

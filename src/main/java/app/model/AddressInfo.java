@@ -6,8 +6,8 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 
 public class AddressInfo {
-    public static final int KIND_ONE = 1;
-    public static final int KIND_TWO = 2;
+    public static final int MODE_START = 1;
+    public static final int MODE_END = 2;
 
     @Retention(RetentionPolicy.SOURCE)
     public @interface AddressMarker {}

@@ -4,9 +4,9 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 
 public class StatusInfo {
-    public static final int CHAR_ZERO = '0';
-    public static final int CHAR_ONE = '1';
-    public static final int CHAR_TWO = '2';
+    public static final int SHARE_PASSENGER = '0';
+    public static final int SHARE_DRIVER = '1';
+    public static final int SHARE_AGENT = '2';
 
     @Retention(RetentionPolicy.SOURCE)
     public @interface StatusCode {}

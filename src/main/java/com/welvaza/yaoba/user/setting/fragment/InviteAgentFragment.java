@@ -16,6 +16,6 @@ public class InviteAgentFragment extends InviteFragment {
 
     @Override
     protected int getShareKind() {
-        return StatusInfo.CHAR_TWO;
+        return StatusInfo.SHARE_AGENT;
     }
 }

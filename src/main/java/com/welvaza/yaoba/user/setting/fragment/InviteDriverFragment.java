@@ -16,6 +16,6 @@ public class InviteDriverFragment extends InviteFragment {
 
     @Override
     protected int getShareKind() {
-        return StatusInfo.CHAR_ONE;
+        return StatusInfo.SHARE_DRIVER;
     }
 }

@@ -22,7 +22,7 @@ public abstract class InviteFragment extends Fragment implements View.OnClickLis
     /** The WebActivity page type of this tab's rules. */
     protected abstract int getWebType();
 
-    /** StatusInfo.CHAR_ZERO, CHAR_ONE or CHAR_TWO: the share text the invite screen uses. */
+    /** StatusInfo.SHARE_PASSENGER, SHARE_DRIVER or SHARE_AGENT: the share text the invite screen uses. */
     protected abstract int getShareKind();
 
     @Override

@@ -16,6 +16,6 @@ public class InviteUserFragment extends InviteFragment {
 
     @Override
     protected int getShareKind() {
-        return StatusInfo.CHAR_ZERO;
+        return StatusInfo.SHARE_PASSENGER;
     }
 }

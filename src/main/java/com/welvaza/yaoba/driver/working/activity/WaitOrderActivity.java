@@ -347,7 +347,7 @@ public class WaitOrderActivity extends BaseActivity implements EasyPermissions.P
     }
 
     private void changeWorkState(int state) {
-        ApiManager.getInstance().queryOrderStatus(state, new ResponseCallback<String>(this) {
+        ApiManager.getInstance().updateWorkState(state, new ResponseCallback<String>(this) {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
@@ -477,7 +477,7 @@ public class WaitOrderActivity extends BaseActivity implements EasyPermissions.P
             rotateAnimator.cancel();
         }
         if (speechPlayer != null) {
-            speechPlayer.stop();
+            speechPlayer.pause();
         }
     }
 

@@ -113,17 +113,17 @@ public class InviteActivity extends BaseActivity implements EasyPermissions.Perm
         // Any request code other than the three share kinds opens no share board.
         switch (requestCode) {
             //邀请乘客
-            case StatusInfo.CHAR_ZERO:
+            case StatusInfo.SHARE_PASSENGER:
                 ShareHelper.openShareBoardWithoutImage(this, url, "Hi 快加入畅途出行，打车5块就行",
                         "邀请朋友打车，消费100元，每次可以获得5元奖励，快来加入吧！", R.drawable.icon_share, AppConstants.SHARE_CHANNELS,InviteActivity.this);
                 break;
             //邀请司机
-            case StatusInfo.CHAR_ONE:
+            case StatusInfo.SHARE_DRIVER:
                 ShareHelper.openShareBoardWithoutImage(this, url, "Hi 快加入畅途出行，司机加油只需5块8", "邀请朋友成平台的司机或乘客，不仅有补贴还有消费奖励，快来加入吧！",
                         R.drawable.icon_share, AppConstants.SHARE_CHANNELS,InviteActivity.this);
                 break;
             //邀请代理
-            case StatusInfo.CHAR_TWO:
+            case StatusInfo.SHARE_AGENT:
                 ShareHelper.openShareBoardWithoutImage(this, url, "Hi 快加入畅途出行，代理一起发", "邀请朋友成为代理，1000元奖励随你拿，快来加入吧！",
                         R.drawable.icon_share, AppConstants.SHARE_CHANNELS,InviteActivity.this);
                 break;

@@ -75,7 +75,7 @@ import com.welvaza.yaoba.utils.view.AutoToolbar;
 import com.zhy.autolayout.AutoFrameLayout;
 import com.zhy.autolayout.AutoLinearLayout;
 
-import log.Logger;
+import com.orhanobut.logger.Logger;
 
 import app.model.AddressInfo;
 import app.model.LabelInfo;
@@ -582,7 +582,7 @@ public class MainActivity extends BaseActivity implements RouteSearch.OnRouteSea
     }
 
     private void checkCityService(String cityCode) {
-        ApiManager.getInstance().queryRemaining(cityCode, new ResponseCallback<Integer>(this) {
+        ApiManager.getInstance().getCityStatus(cityCode, new ResponseCallback<Integer>(this) {
             @Override
             protected void onSuccess(Integer integer) {
                 serviceAvailable = integer == 1;
@@ -643,7 +643,7 @@ public class MainActivity extends BaseActivity implements RouteSearch.OnRouteSea
         preCharge = priceType.getLabel();
         final MaterialDialog waitDialog = AppUtils.buildMessageDialogRes(this, R.string.create_order, R.string.create_order_ing_wait);
         waitDialog.show();
-        ApiManager.getInstance().estimateFare(type, cityCode,
+        ApiManager.getInstance().createCarOrder(type, cityCode,
                 startAddr.getAddress(), endAddr.getAddress(), preCharge,
                 startAddr.getLongitude(), startAddr.getLatitude(),
                 endAddr.getLongitude(), endAddr.getLatitude(),
@@ -709,7 +709,7 @@ public class MainActivity extends BaseActivity implements RouteSearch.OnRouteSea
     }
 
     private void confirmDriverCancel(String orderId) {
-        ApiManager.getInstance().queryCode(orderId, new ResponseCallback<String>(this) {
+        ApiManager.getInstance().confirmCancel(orderId, new ResponseCallback<String>(this) {
             @Override
             protected void onSuccess(String s) {
                 handleCancelled(s);
@@ -724,7 +724,7 @@ public class MainActivity extends BaseActivity implements RouteSearch.OnRouteSea
             }
         });
 
-        AppUtils.showMessageDialogRes(this, R.string.cancel_order_notice, R.string.order_cancel_again).show();
+        AppUtils.buildNoticeDialogRes(this, R.string.cancel_order_notice, R.string.order_cancel_again).show();
         // 恢复到初始状态
         UserInfo user = UserSession.getInstance().getUser();
         user.setOrderId("");
@@ -871,11 +871,11 @@ public class MainActivity extends BaseActivity implements RouteSearch.OnRouteSea
     protected boolean handleBackPress() {
         boolean exit = false;
         if (callState == STATE_END_ADDR_CHOSEN) {
-            Logger.debug("", new Object[0]);
+            Logger.d("");
             callState = STATE_NONE;
             resetToIdle();
         } else {
-            Logger.debug("可退出的状态", new Object[0]);
+            Logger.d("可退出的状态");
             if (System.currentTimeMillis() - lastBackTime < 2000) {
                 exit = true;
                 // 发送通知退出全部Activity

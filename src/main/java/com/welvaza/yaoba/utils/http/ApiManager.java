@@ -171,7 +171,7 @@ public class ApiManager {
         apiService = retrofit.create(YaoBaApi.class);
     }
 
-    private void subscribe2(Observable observable, final Observer observer) {
+    private void subscribe(Observable observable, final Observer observer) {
         observable.subscribeOn(Schedulers.io())
                   .observeOn(AndroidSchedulers.mainThread())
                   .subscribe(observer);
@@ -179,7 +179,7 @@ public class ApiManager {
 
     public void getVerifCode(String phone, ResponseCallback<String> callback) {
         Observable<?> observable = apiService.getVerifCode(phone);
-        subscribe2(observable, callback);
+        subscribe(observable, callback);
     }
 
     public void login(String phone,
@@ -187,16 +187,16 @@ public class ApiManager {
                       String verifCode,
                       ResponseCallback<UserInfo> callback) {
         Observable<?> loginObservable = apiService.login(phone, pushId, verifCode);
-        subscribe2(loginObservable, callback);
+        subscribe(loginObservable, callback);
     }
 
     public void autoLogin(String token, String uid, ResponseCallback<UserInfo> callback) {
-        subscribe2(apiService.autoLogin(token, uid), callback);
+        subscribe(apiService.autoLogin(token, uid), callback);
     }
 
     public void queryUserAddrs(String uid, int type, ResponseCallback<List<UserAddrInfo>> callback) {
         Observable<?> addrObservable = apiService.getCommonAddr(uid, type);
-        subscribe2(addrObservable, callback);
+        subscribe(addrObservable, callback);
     }
 
     public void saveUserAddr(String uid, UserAddrInfo param, ResponseCallback<String> callback) {
@@ -206,7 +206,7 @@ public class ApiManager {
         paramMap.put("addressName", param.getAddressName());
         paramMap.put("longitude", String.valueOf(param.getLongitude()));
         paramMap.put("latitude", String.valueOf(param.getLatitude()));
-        subscribe2(apiService.setCommonAddr(uid, paramMap), callback);
+        subscribe(apiService.setCommonAddr(uid, paramMap), callback);
     }
 
     public void queryCosts(int distance,
@@ -215,63 +215,63 @@ public class ApiManager {
                            String cityCode,
                            ResponseCallback<List<CostInfo>> callback) {
         Observable<?> observable = apiService.preCharge(distance, duration, carType, cityCode);
-        subscribe2(observable, callback);
+        subscribe(observable, callback);
     }
 
     public void queryOrders(int state, ResponseCallback<List<OrderInfo>> callback) {
         Observable<?> orderInfoObservable = apiService.getMarchList(
                 UserSession.getInstance().getUser().getUserId(), state);
-        subscribe2(orderInfoObservable, callback);
+        subscribe(orderInfoObservable, callback);
     }
 
     public void queryBalanceStreams(final String uid,
                                     int type,
                                     ResponseCallback<List<BalanceStream>> callback) {
         Observable<?> streamObservable = apiService.getBalanceDetail(uid, type);
-        subscribe2(streamObservable, callback);
+        subscribe(streamObservable, callback);
     }
 
     public void queryUserBalance(ResponseCallback<UserBalance> callback) {
         String uid = UserSession.getInstance().getUser().getUserId();
         Observable<?> balanceObservable = apiService.getUserBalanceDetail(uid);
-        subscribe2(balanceObservable, callback);
+        subscribe(balanceObservable, callback);
     }
 
     public void getCouponNum(String uid, ResponseCallback<String> callback) {
         Observable<?> couponNumObservable = apiService.getCouponNum(uid);
-        subscribe2(couponNumObservable, callback);
+        subscribe(couponNumObservable, callback);
     }
 
     public void queryCoupons(String uid, ResponseCallback<List<CouponInfo>> callback) {
         Observable<?> couponObservable = apiService.getCouponList(uid);
-        subscribe2(couponObservable, callback);
+        subscribe(couponObservable, callback);
     }
 
     public void certifRealName(String uid, String userName, String idCard, ResponseCallback<String> callback) {
         Observable<?> certifObservable = apiService.certifRealName(uid, userName, idCard);
-        subscribe2(certifObservable, callback);
+        subscribe(certifObservable, callback);
     }
 
     public void requestWithdraw(int amount, String bankCard, ResponseCallback<String> callback) {
         String uid = UserSession.getInstance().getUser().getUserId();
         Observable<?> cashObservable = apiService.cash(uid, amount, bankCard);
-        subscribe2(cashObservable, callback);
+        subscribe(cashObservable, callback);
     }
 
     public void queryBankCards(String uid , ResponseCallback<List<BankCard>> callback) {
         Observable<?> bankCardObservable = apiService.getMyBankCards(uid);
-        subscribe2(bankCardObservable, callback);
+        subscribe(bankCardObservable, callback);
     }
 
     public void addBankCard(String cardId, ResponseCallback<BankCard> callback) {
         String uid = UserSession.getInstance().getUser().getUserId();
         Observable<?> bankCardObservable = apiService.addBankCard(uid, cardId);
-        subscribe2(bankCardObservable, callback);
+        subscribe(bankCardObservable, callback);
     }
 
     public void queryMembers(String uid, ResponseCallback<List<MemberInfo>> callback) {
         Observable<?> infoObservable = apiService.getMyMemberList(uid);
-        subscribe2(infoObservable, callback);
+        subscribe(infoObservable, callback);
     }
 
     public void registerDriver(Context context, DriverRegisterInfo info,
@@ -315,7 +315,7 @@ public class ApiManager {
             httpApi = createHttpApi(context);
         }
         Observable<?> registerObservable = httpApi.registerDriver(paramMap);
-        subscribe2(registerObservable, callback);
+        subscribe(registerObservable, callback);
     }
 
     public void reportLocation(double latitude,
@@ -327,7 +327,7 @@ public class ApiManager {
                                                                  session.getState(),
                                                                  longitude,
                                                                  latitude);
-        subscribe2(observable, resultObserver);
+        subscribe(observable, resultObserver);
     }
 
     public void reportOrderLocation(double latitude,
@@ -343,31 +343,31 @@ public class ApiManager {
                                                              longitude,
                                                              latitude,
                                                              speed);
-        subscribe2(observable, resultObserver);
+        subscribe(observable, resultObserver);
     }
 
     public void queryMainInfo(ResponseCallback<MainInfo> callback) {
         Observable<?> observable = apiService.getDriverIndex(
                 UserSession.getInstance().getUser().getUserId()
         );
-        subscribe2(observable, callback);
+        subscribe(observable, callback);
     }
 
     public void queryOrderDetail(String orderId, ResponseCallback<OrderInfo> callback) {
         Observable<?> infoObservable = apiService.getCarOrderDetail(
                 UserSession.getInstance().getUser().getUserId(), orderId
         );
-        subscribe2(infoObservable, callback);
+        subscribe(infoObservable, callback);
     }
 
     public void queryHotels(String hotelName, ResponseCallback<List<HotelInfo>> callback) {
         Observable<?> hotelObservable = apiService.getHotels(hotelName);
-        subscribe2(hotelObservable, callback);
+        subscribe(hotelObservable, callback);
     }
 
     public void queryRooms(int hotelId, ResponseCallback<List<RoomInfo>> callback) {
         Observable<?> roomObservable = apiService.getHotelRooms(hotelId);
-        subscribe2(roomObservable, callback);
+        subscribe(roomObservable, callback);
     }
 
     public void createHotelOrder(int hotelId,
@@ -387,12 +387,12 @@ public class ApiManager {
                                                                linkmanName,
                                                                linkmanPhone,
                                                                roomsNum);
-        subscribe2(observable, callback);
+        subscribe(observable, callback);
     }
 
     public void queryHotelOrders(String uid, ResponseCallback<List<HotelOrderInfo>> callback) {
         Observable<?> listObservable = apiService.getHotelOrder(uid);
-        subscribe2(listObservable, callback);
+        subscribe(listObservable, callback);
     }
 
     public void modifyDestination(String newAddr,
@@ -405,7 +405,7 @@ public class ApiManager {
                                                                 newAddr,
                                                                 longitude,
                                                                 latitude);
-        subscribe2(observable, callback);
+        subscribe(observable, callback);
     }
 
     public void evaluateCarOrder(String orderId, int evalScore, String evalContent, boolean isHide, ResponseCallback<String> callback) {
@@ -413,7 +413,7 @@ public class ApiManager {
         int state = session.getState();
         String uid = session.getUser().getUserId();
         Observable<?> evaluateObservable = apiService.evaluateCarOrder(uid, state, orderId, evalScore, evalContent, isHide);
-        subscribe2(evaluateObservable, callback);
+        subscribe(evaluateObservable, callback);
     }
 
     public void preCancelCarOrder(String orderId, ResponseCallback<String> callback) {
@@ -421,7 +421,7 @@ public class ApiManager {
         int state = session.getState();
         String uid = session.getUser().getUserId();
         Observable<?> cancelObservable = apiService.preCancelCarOrder(uid, state, orderId);
-        subscribe2(cancelObservable, callback);
+        subscribe(cancelObservable, callback);
     }
 
     public void createCarOrder(int type,
@@ -451,12 +451,12 @@ public class ApiManager {
         }
 
         Observable<?> createTaxiObservable = apiService.createCarOrder(uid, paramMap);
-        subscribe2(createTaxiObservable, callback);
+        subscribe(createTaxiObservable, callback);
     }
 
     public void queryLocation(String uid, ResponseCallback<LocationInfo> callback) {
         Observable<?> locationObservable = apiService.getUserPosition(uid);
-        subscribe2(locationObservable, callback);
+        subscribe(locationObservable, callback);
     }
 
     public void queryNearbyOrders(double latitude,
@@ -468,7 +468,7 @@ public class ApiManager {
                 longitude,
                 latitude
         );
-        subscribe2(orderInfoObservable, callback);
+        subscribe(orderInfoObservable, callback);
     }
 
     public void updateWorkState(int status, ResponseCallback<String> callback) {
@@ -476,21 +476,21 @@ public class ApiManager {
         Observable<?> stateObservable = apiService.carOperation(
                 session.getUser().getUserId(), status
         );
-        subscribe2(stateObservable, callback);
+        subscribe(stateObservable, callback);
     }
 
     public void queryOrderPayInfo(String orderId, ResponseCallback<OrderPayInfo> callback) {
         Observable<?> payInfoObservable = apiService.getBillForUser(
                 UserSession.getInstance().getUser().getUserId(), orderId
         );
-        subscribe2(payInfoObservable, callback);
+        subscribe(payInfoObservable, callback);
     }
 
     public void queryCashInfo(ResponseCallback<CashInfo> callback) {
         Observable<?> cashInfoObservable = apiService.getCashMoney(
                 UserSession.getInstance().getUser().getUserId()
         );
-        subscribe2(cashInfoObservable, callback);
+        subscribe(cashInfoObservable, callback);
     }
 
     public void getCertificationStatus(ResponseCallback<Integer> callback) {
@@ -498,7 +498,7 @@ public class ApiManager {
         Observable<?> certObservable = apiService.getCertificationStatus(
                 session.getUser().getUserId()
         );
-        subscribe2(certObservable, callback);
+        subscribe(certObservable, callback);
     }
 
     public void queryWalletBalance(ResponseCallback<UserBalance> callback) {
@@ -506,7 +506,7 @@ public class ApiManager {
         Observable<?> balanceObservable = apiService.getBalance(
                 session.getUser().getUserId()
         );
-        subscribe2(balanceObservable, callback);
+        subscribe(balanceObservable, callback);
     }
 
     public void applyCoupon(int payPlatType,
@@ -528,7 +528,7 @@ public class ApiManager {
 
         String uid = UserSession.getInstance().getUser().getUserId();
         Observable<?> observable = apiService.getPaySign(uid, payPlatType, bizType, paramMap);
-        subscribe2(observable, callback);
+        subscribe(observable, callback);
     }
 
     /**
@@ -550,7 +550,7 @@ public class ApiManager {
 
     public void getCityStatus(String cityCode, ResponseCallback<Integer> callback) {
         Observable<?> cityStatusObservable = apiService.getCityStatus(cityCode);
-        subscribe2(cityStatusObservable, callback);
+        subscribe(cityStatusObservable, callback);
     }
 
     public void cancelCarOrder(String orderId,
@@ -561,14 +561,14 @@ public class ApiManager {
                                                              orderId,
                                                              session.getState(),
                                                              reason);
-        subscribe2(observable, callback);
+        subscribe(observable, callback);
     }
 
     public void getBillForDriver(String orderId, ResponseCallback<CostInfo> callback) {
         UserInfo user = UserSession.getInstance().getUser();
         Observable<?> observable = apiService.getBillForDriver(user.getUserId(),
                                                                orderId);
-        subscribe2(observable, callback);
+        subscribe(observable, callback);
     }
 
     public void confirmBill(String orderId, String tollPrice, ResponseCallback<String> callback) {
@@ -576,20 +576,20 @@ public class ApiManager {
         Observable<?> observable = apiService.confirmBill(userInfo.getUserId(),
                                                           orderId,
                                                           tollPrice);
-        subscribe2(observable, callback);
+        subscribe(observable, callback);
     }
 
     public void queryFinishedOrder(String orderId, ResponseCallback<OrderInfo> callback) {
         UserInfo user = UserSession.getInstance().getUser();
         Observable<?> orderInfoObservable = apiService.getCarOrderDetail(user.getUserId(),
                                                                         orderId);
-        subscribe2(orderInfoObservable, callback);
+        subscribe(orderInfoObservable, callback);
     }
 
     public void queryCarInfo(ResponseCallback<CarInfo> callback) {
         UserSession session = UserSession.getInstance();
         Observable<?> carInfoObservable = apiService.getMyCarInfo(session.getUser().getUserId());
-        subscribe2(carInfoObservable, callback);
+        subscribe(carInfoObservable, callback);
     }
 
     public void modifyOrderStatus(String orderId, int status, ResponseCallback<OrderInfo> callback) {
@@ -597,28 +597,28 @@ public class ApiManager {
         Observable<?> orderInfoObservable = apiService.modifyOrderStatus(user.getUserId(),
                                                                  orderId,
                                                                  status);
-        subscribe2(orderInfoObservable, callback);
+        subscribe(orderInfoObservable, callback);
     }
 
     public void getShareCoupon(String orderId, ResponseCallback<String> callback) {
         UserInfo userInfo = UserSession.getInstance().getUser();
         Observable<?> couponObservable = apiService.getShareCoupon(userInfo.getUserId(),
                                                                    orderId);
-        subscribe2(couponObservable, callback);
+        subscribe(couponObservable, callback);
     }
 
     public void robOrder(String orderId, ResponseCallback<OrderInfo> callback) {
         Observable<?> grabObservable = apiService.grabCarOrder(UserSession.getInstance().getUser().getUserId(), orderId);
-        subscribe2(grabObservable, callback);
+        subscribe(grabObservable, callback);
     }
 
     public void queryUserById(String uid, ResponseCallback<UserInfo> callback) {
         Observable<?> userInfoObservable = apiService.getUserInfo(uid);
-        subscribe2(userInfoObservable, callback);
+        subscribe(userInfoObservable, callback);
     }
 
     public void confirmCancel(String orderId, ResponseCallback<String> callback) {
         Observable<?> cancelObservable = apiService.confirmCancel(orderId);
-        subscribe2(cancelObservable, callback);
+        subscribe(cancelObservable, callback);
     }
 }

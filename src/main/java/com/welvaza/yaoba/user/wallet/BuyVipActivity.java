@@ -116,7 +116,7 @@ public class BuyVipActivity extends BaseActivity {
     public void startPay() {
         final MaterialDialog  dialog = AppUtils.buildMessageDialogRes(this,R.string.pay_ing,R.string.get_pay_info);
         dialog.show();
-        ApiManager.getInstance().applyCoupon(payType,"",vipType==2?5000:999,
+        ApiManager.getInstance().getPaySign(payType,"",vipType==2?5000:999,
                 vipType,2,new BasePayCallback(this) {
             @Override
             protected void onBalancePay(PayInfo info) {

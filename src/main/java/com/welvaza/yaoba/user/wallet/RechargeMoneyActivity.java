@@ -156,7 +156,7 @@ public class RechargeMoneyActivity extends BaseActivity {
     public void startPay() {
         final MaterialDialog loadingDialog = AppUtils.buildMessageDialogRes(this, R.string.pay_ing, R.string.get_pay_info);
         loadingDialog.show();
-        ApiManager.getInstance().applyCoupon(payType, "", amount, 0, 3,
+        ApiManager.getInstance().getPaySign(payType, "", amount, 0, 3,
 
                 new BasePayCallback(this) {
 

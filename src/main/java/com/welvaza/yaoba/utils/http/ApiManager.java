@@ -509,12 +509,12 @@ public class ApiManager {
         subscribe(balanceObservable, callback);
     }
 
-    public void applyCoupon(int payPlatType,
-                            @Nullable String orderId,
-                            @Nullable int money,
-                            @Nullable int level,
-                            int bizType,
-                            BasePayCallback callback) {
+    public void getPaySign(int payPlatType,
+                           @Nullable String orderId,
+                           @Nullable int money,
+                           @Nullable int level,
+                           int bizType,
+                           BasePayCallback callback) {
         Map<String, String> paramMap = new HashMap<>();
         if (!TextUtils.isEmpty(orderId)) {
             paramMap.put("orderId", orderId);

@@ -813,7 +813,7 @@ public class MainActivity extends BaseActivity implements RouteSearch.OnRouteSea
         waitDialog.show();
 
         String orderId = UserSession.getInstance().getUser().getOrderId();
-        ApiManager.getInstance().applyCoupon(payType, orderId, -1, -1, 1, new BasePayCallback(this) {
+        ApiManager.getInstance().getPaySign(payType, orderId, -1, -1, 1, new BasePayCallback(this) {
             @Override
             public void onComplete() {
                 waitDialog.dismiss();

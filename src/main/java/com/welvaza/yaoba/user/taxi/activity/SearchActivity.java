@@ -186,8 +186,8 @@ public class SearchActivity extends BaseActivity implements TextWatcher, Inputti
         String newText = charSequence.toString().trim();
 
         if (!TextUtils.isEmpty(newText)) {
-            String cityCode = LocationManager.getInstance().getCity();
-            InputtipsQuery inputQuery = new InputtipsQuery(newText, cityCode);
+            String city = LocationManager.getInstance().getCity();
+            InputtipsQuery inputQuery = new InputtipsQuery(newText, city);
             Inputtips inputTips = new Inputtips(SearchActivity.this, inputQuery);
             inputTips.setInputtipsListener(this);
             inputTips.requestInputtipsAsyn();
